@@ -1,0 +1,213 @@
+package com.obbevel.pool.billiards.mabstudio;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.Log;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+
+import m.r_2;
+
+/**
+ * The "id" extra picks the pool. 0 refills text5 from text1 and draws one; 1 draws another from
+ * what is left; 2 refills text6 from text2; 3 draws from text5 without removing; 4 uses text3 and
+ * 5 uses text4. Other ids show empty text.
+ */
+public class MyReceiver27 extends BroadcastReceiver {
+    String channelID = "pooltour_01";
+    String channelName = "PoolTour";
+    String ColorStr = "#53c95b";
+
+
+    //闹钟推送 - 1
+    public static String[] text1 = new String[]{
+            Up(0x1F514, 1)+"New levels are available now!"
+            ,Up(0x1F9D0, 1)+"Come try the latest levels!"
+            ,Up(0x1F632, 1)+"Are you the 1% to pass this levels?"
+            ,"Take your time and play"+Up(0x1F3B1, 2)+"for a while!"
+            ,Up(0x1F4AA, 1)+"Try it again. You will beat this level!"
+            ,"Time to have a rest"+Up(0x1F3B1, 3)+Up(0x1F3B1, 3)+Up(0x1F3B1, 3)
+    };
+
+    //闹钟推送 - 2
+    static String[] text2 = new String[]{
+             "Today's Daily Challenge is ready!"+Up(0x2694, 2)+"Play Now!"+Up(0x2694, 3)
+            ,"A new Daily Challenge"+Up(0x1F5D3, 2)+"is waiting for you!"
+            ,"The new Daily Level is here! Just try it!"+Up(0x270C, 3)
+            ,"Try new levels and get awards!"+Up(0x1F381, 3)
+            ,Up(0x1F928, 1)+"Haven't got a trophy yet this month"
+            ,"Today's medal"+Up(0x1F3C5, 2)+"is going to reset soon"
+            ,"Come\u00A0and\u00A0collect\u00A0monthly\u00A0trophies!"+Up(0x1F3C6, 3)
+            ,Up(0x1F50E, 1)+"Can you solve the Daily Level of today?"
+            ,Up(0x1F6A9, 1)+"A new country is going to be unlocked!"
+            ,"Only a few more EXP to unlock a new country"+Up(0x1F6A9, 3)
+            ,"A new cue is waiting for you!"
+            ,"Only a few more EXP to unlock a new cue"+Up(0x1F3B1, 3)
+            ,"New mode is arriving!"
+            ,"Only a few more EXP to unlock a new mode"+Up(0x1F917, 3)
+    };
+    /**
+     * Static, so the draws carry over between broadcasts only while the process lives. Ids 1 and 3
+     * read text5 as filled by an id 0 broadcast.
+     */
+    static Array<String> text5=null;
+    static Array<String> text6=null;
+
+
+    //闹钟推送 - 3
+    static String[] text3 = new String[]{
+             Up(0x1F381, 1)+Up(0x1F381, 1)+Up(0x1F381, 1)+"Your gift awaits. Open your game to collect it!"
+            ,Up(0x1F389, 1)+"Welcome back!"+Up(0x1F389, 2)+"Here's a gift for you."
+            ,"A special"+Up(0x1F381, 2)+"awaits!"
+            ,"Remember to grab your gift!"+Up(0x1F381, 3)
+    };
+
+
+    //闹钟推送 - 4
+    static String[] text4 = new String[]{
+             Up(0x1F38A, 1)+"Ad free for the next 24 hours!"+Up(0x1F38A, 3)
+            ,Up(0x1F6AB, 1)+"Ad free, only today!"
+            ,Up(0x1F3B1, 1)+"No ads today, why not play?"+Up(0x1F929,3)
+    };
+
+    /**
+     * Returns the character for the given code point, padded with spaces:
+     * 0 none, 1 after, 2 both sides, 3 before.
+     */
+    public static String Up(int uri, int count) {
+        // The text arrays call this from the static initializer, so the check runs when the class
+        // loads.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            char[] chars = Character.toChars(uri);
+            String ss = String.valueOf(chars);
+            switch (count) {
+                case 0:
+                    return ss;
+                case 1:
+                    return ss + " ";
+                case 2:
+                    return " " + ss + " ";
+                case 3:
+                    return " " + ss;
+                // An unknown count drops the character completely.
+                default:
+                    return "";
+            }
+        }
+        // Without the character, count 2 still returns one space so neighbouring words stay apart.
+        // Example: "play"+" "+"for" gives "play for".
+        if(count==2){
+            return " ";
+        }
+        return "";
+    }
+
+    private Bitmap getBitmapFromDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+
+        final Bitmap bmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bmp);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bmp;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            String appName = context.getResources().getString(R.string.game_name);
+
+            String content = "";
+            int id = intent.getIntExtra("id", 0);
+            // Example: after id 0 and id 1, text5 holds 4 of the 6 text1 entries. false makes
+            // removeValue compare with equals and remove the first match.
+            if (id == 0) {
+                text5 = new Array<>(text1);
+                content = text5.random();
+                text5.removeValue(content, false);
+            } else if (id == 1) {
+                content = text5.random();
+                text5.removeValue(content, false);
+            } else if (id == 2) {
+                text6=new Array<>(text2);
+                content = text6.random();
+                text6.removeValue(content, false);
+            } else if (id == 3) {
+                content = text5.random();
+            } else if (id == 4) {
+                // MathUtils.random(int, int) includes both ends, hence length - 1.
+                int index = MathUtils.random(0, text3.length - 1);
+                content = text3[index];
+            } else if (id == 5) {
+                int index = MathUtils.random(0, text4.length - 1);
+                content = text4[index];
+            }
+
+
+            Intent intent1 = new Intent(context, MainActivity.class);
+            PendingIntent pi;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                pi = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
+            }else {
+                pi = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // This runs on every alarm. Android keeps the importance of an existing channel.
+                // API 26+ needs the channel before notify.
+                NotificationChannel channel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+                notificationManager.createNotificationChannel(channel);
+                Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
+                Notification notification = new Notification.Builder(context, channelID)
+                        .setSmallIcon(R.mipmap.ic_small)
+                        .setLargeIcon(bmp)
+                        .setContentIntent(pi)
+                        .setContentTitle(appName)
+                        .setContentText(content)
+                        .setColor(Color.parseColor(ColorStr))
+                        .build();
+                notificationManager.notify(id, notification);
+                Log.i("Notification", "onReceive" + content);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                r_2.d_2 builder = new r_2.d_2(context);
+                Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
+                builder.q(R.mipmap.ic_small)
+                        .n(bmp)
+                        .i(pi)
+                        .k(appName)
+                        .j(content)
+                        .h(Color.parseColor(ColorStr));
+                notificationManager.notify(id, builder.b());
+                Log.i("Notification", "onReceive" + content);
+            } else {
+                r_2.d_2 builder = new r_2.d_2(context);
+                Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
+                builder.q(R.mipmap.ic_small)
+                        .n(bmp)
+                        .i(pi)
+                        .k(appName)
+                        .j(content);
+                notificationManager.notify(id, builder.b());
+                Log.i("Notification", "onReceive" + content);
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+}
