@@ -30,8 +30,7 @@ public class Config {
     }
 
     /**
-     * Order matters here: loadWhiteConfig() reads smallForce, so loadOtherConfig() must run first
-     * or the cue-ball config starts as null.
+     * Loads the coloured-ball set, then the cue-ball set.
      */
     public static void loadConfig() {
         loadOtherConfig();
@@ -155,7 +154,8 @@ public class Config {
         whiteLargeForce = configs[0];
         whiteSmallForce = configs[1];
 
-        whiteBallConfig = smallForce;
+        // The cue ball starts on its own small-force variant until update() is first called.
+        whiteBallConfig = whiteSmallForce;
     }
 
     /**

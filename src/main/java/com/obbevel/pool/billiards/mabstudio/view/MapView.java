@@ -963,8 +963,8 @@ public class MapView extends Group implements Disposable {
 
         // Keeps the best star count for the last played level. An nlvid below 0 means there is
         // nothing to record.
-        if (LevelData.instance.nlvid >= 0 && LevelData.instance.nlvstar > LevelData.instance.stars[LevelData.instance.nlvid]) {
-            LevelData.instance.stars[LevelData.instance.nlvid] = Math.max(LevelData.instance.nlvstar, LevelData.instance.stars[LevelData.instance.nlvid]);
+        if (LevelData.instance.nlvid >= 0 && LevelData.instance.nlvstar > LevelData.instance.levelStars[LevelData.instance.nlvid]) {
+            LevelData.instance.levelStars[LevelData.instance.nlvid] = Math.max(LevelData.instance.nlvstar, LevelData.instance.levelStars[LevelData.instance.nlvid]);
         }
 
         // A country unlock waits while NetData.BGPath has an entry for it. The network panel is

@@ -1,0 +1,94 @@
+package com.obbevel.pool.billiards.mabstudio.panel;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
+import com.obbevel.pool.billiards.mabstudio.PoolGame;
+import com.obbevel.pool.billiards.mabstudio.data.SoundData;
+import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
+import com.qs.assets.MyAssets;
+import com.qs.listener.BiggerClickListener;
+import com.qs.ui.ManagerUIEditor;
+import com.qs.utils.global.GlobalViewPort;
+
+/**
+ * A panel over the whole stage: a dark shade that takes every touch behind it, and the panel's
+ * layout (ccsg) in the middle. While one is open PoolGame.blur is set. The layout's btn_close
+ * closes it: hide1() takes it away, then onclose() runs.
+ */
+public class BasePanel extends Group {
+    public Group ccsg;
+
+    /**
+     * flag is the first argument of every panel's constructor; the callers pass false.
+     */
+    public BasePanel(boolean flag, String uiPath) {
+        float w = GlobalViewPort.getShipeiExtendViewport().getWorldWidth();
+        float h = GlobalViewPort.getShipeiExtendViewport().getWorldHeight();
+        setSize(w, h);
+        Image shade = new Image(MyAssets.getManager().get("tongyong/white.png", Texture.class));
+        shade.setSize(w, h);
+        shade.setColor(0, 0, 0, 0.6f);
+        addActor(shade);
+        if (!MyAssets.getManager().isLoaded(uiPath)) {
+            MyAssets.getManager().load(uiPath, ManagerUIEditor.class);
+            MyAssets.getManager().finishLoading();
+        }
+        ccsg = MyAssets.getManager().get(uiPath, ManagerUIEditor.class).createGroup();
+        ccsg.setPosition(w / 2, h / 2, Align.center);
+        ccsg.setOrigin(Align.center);
+        addActor(ccsg);
+        final Actor btn_close = ccsg.findActor("btn_close");
+        if (btn_close != null) {
+            btn_close.setTouchable(Touchable.enabled);
+            btn_close.addListener(new BiggerClickListener(btn_close, 0.9f) {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    super.clicked(event, x, y);
+                    SoundPlayer.instance.playsound(SoundData.Setting_Click);
+                    close();
+                }
+            });
+        }
+        PoolGame.getGame().blur = true;
+        addListener();
+        ccsg.setScale(0.8f);
+        ccsg.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.swingOut));
+    }
+
+    /**
+     * Where a panel hooks up its buttons; runs at the end of construction.
+     */
+    public void addListener() {
+    }
+
+    /**
+     * Takes the panel away. The blur stays while another panel is open.
+     */
+    public void hide1() {
+        Stage stage = getStage();
+        remove();
+        boolean other = false;
+        if (stage != null) {
+            for (Actor actor : stage.getRoot().getChildren()) {
+                if (actor instanceof BasePanel) other = true;
+            }
+        }
+        PoolGame.getGame().blur = other;
+    }
+
+    protected void onclose() {
+    }
+
+    public void close() {
+        hide1();
+        onclose();
+    }
+}
