@@ -1,0 +1,6 @@
+package ads;
+
+/** Stands for the ad SDK's list of ad networks. */
+public enum AdNetwork {
+    Admob, FacebookBidder
+}

@@ -1,0 +1,31 @@
+package scarads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.h_2;
+
+import adrequest.AdLoadedListener;
+import adrequest.AdRequestConfig;
+
+/** Stands for the SCAR adapter's rewarded ad loader; a load reports loaded to its listener. */
+public class RewardedAdLoader {
+    final Context context;
+    final QueryInfo queryInfo;
+    final AdRequestConfig config;
+    final d_2 errorHandler;
+    final h_2 callback;
+
+    public RewardedAdLoader(Context context, QueryInfo queryInfo, AdRequestConfig config, d_2 errorHandler, h_2 callback) {
+        this.context = context;
+        this.queryInfo = queryInfo;
+        this.config = config;
+        this.errorHandler = errorHandler;
+        this.callback = callback;
+    }
+
+    public void loadAd(AdLoadedListener listener) {
+        listener.onAdLoaded();
+    }
+}
