@@ -3,6 +3,8 @@ package com.qs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
@@ -16,7 +18,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 import com.obbevel.pool.billiards.mabstudio.GameTestSupport;
+import com.obbevel.pool.billiards.mabstudio.PoolSetting;
+import com.qs.assets.AssetsValues;
 import com.qs.actor.QsProgressActor;
 import com.qs.assets.MyAssets;
 import com.qs.platform.PlatformAll;
@@ -27,10 +32,38 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 
+import java.io.File;
+import java.nio.file.Files;
+
 public class ToolkitTest {
     @BeforeClass
     public static void startGame() {
         GameTestSupport.start(new PlatformAll());
+    }
+
+    @Test
+    public void forcelogWritesACrashUnderSdCardAndHandsItOn() throws Exception {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] handedOn = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
+        PoolSetting.forcelog = true;
+        try {
+            GameTestSupport.start(new PlatformAll());
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            AssetsValues.sdCard = Files.createTempDirectory("sd").toFile();
+            RuntimeException crash = new RuntimeException("boom");
+            handler.uncaughtException(Thread.currentThread(), crash);
+
+            File[] logs = new File(AssetsValues.sdCard, "crash").listFiles();
+            assertEquals(1, logs.length);
+            assertTrue(Files.readString(logs[0].toPath()).contains("java.lang.RuntimeException: boom"));
+            assertSame(crash, handedOn[0]);
+        } finally {
+            PoolSetting.forcelog = false;
+            AssetsValues.sdCard = null;
+            Timer.instance().clear();
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
     }
 
     @Test
