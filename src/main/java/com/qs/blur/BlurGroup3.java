@@ -62,6 +62,9 @@ public class BlurGroup3 extends Group {
             shader = new ShaderProgram(VERTEX, FRAGMENT);
         }
         batch.end();
+        // A clip of a parent is in screen pixels, which are not the frame buffer's.
+        boolean scissor = Gdx.gl.glIsEnabled(GL20.GL_SCISSOR_TEST);
+        Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
         frameBuffer.begin();
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -69,6 +72,7 @@ public class BlurGroup3 extends Group {
         super.draw(batch, parentAlpha);
         batch.end();
         frameBuffer.end();
+        if (scissor) Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 
         batch.setShader(shader);
         batch.begin();

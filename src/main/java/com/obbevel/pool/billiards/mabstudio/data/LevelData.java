@@ -102,6 +102,8 @@ public class LevelData extends PreferencesData {
     public void finishLevel(int id, int star) {
         nlvid = id;
         nlvstar = star;
+        // The map that follows the game is built before MapView.updateUI records the stars.
+        levelStars[id] = Math.max(levelStars[id], star);
         if (id == unlock - 1) {
             nunlock = unlock + 1;
             if (nunlock - 1 >= lvcount[unlockpage] && unlockpage + 1 < lvcount.length) {

@@ -5,7 +5,6 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -70,15 +69,16 @@ public class BasePanel extends Group {
     }
 
     /**
-     * Takes the panel away. The blur stays while another panel is open.
+     * Fades the panel out and then removes it; it stays on the stage meanwhile, so a caller can
+     * still open the next panel on getStage(). The blur stays while another panel is open.
      */
     public void hide1() {
-        Stage stage = getStage();
-        remove();
+        setTouchable(Touchable.disabled);
+        addAction(Actions.sequence(Actions.fadeOut(0.15f), Actions.removeActor()));
         boolean other = false;
-        if (stage != null) {
-            for (Actor actor : stage.getRoot().getChildren()) {
-                if (actor instanceof BasePanel) other = true;
+        if (getStage() != null) {
+            for (Actor actor : getStage().getRoot().getChildren()) {
+                if (actor instanceof BasePanel && actor.isTouchable()) other = true;
             }
         }
         PoolGame.getGame().blur = other;

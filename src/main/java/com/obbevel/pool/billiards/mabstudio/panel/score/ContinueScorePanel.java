@@ -1,0 +1,61 @@
+package com.obbevel.pool.billiards.mabstudio.panel.score;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.obbevel.pool.billiards.mabstudio.PoolGame;
+import com.obbevel.pool.billiards.mabstudio.data.SoundData;
+import com.obbevel.pool.billiards.mabstudio.engine.GameStateData;
+import com.obbevel.pool.billiards.mabstudio.panel.BasePanel;
+import com.obbevel.pool.billiards.mabstudio.screen.MainScreenBase;
+import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
+import com.qs.listener.BiggerClickListener;
+
+/**
+ * Out of lives below the target: more lives after a rewarded video, or give up and go back to
+ * the map.
+ */
+public class ContinueScorePanel extends BasePanel {
+    public static final int CONTINUE_LIVES = 3;
+
+    public ContinueScorePanel(boolean flag) {
+        super(flag, "ccs/panel/continueScore.json");
+    }
+
+    @Override
+    public void addListener() {
+        button("btn_continue", new Runnable() {
+            @Override
+            public void run() {
+                PoolGame.getGame().platformAll.doodleHelper.showVideoAds(new Runnable() {
+                    @Override
+                    public void run() {
+                        GameStateData s = GameStateData.instance;
+                        s.life += CONTINUE_LIVES;
+                        s.setLifeDisplay(s.lifeDisplay + CONTINUE_LIVES);
+                        hide1();
+                    }
+                });
+            }
+        });
+        button("btn_giveup", new Runnable() {
+            @Override
+            public void run() {
+                PoolGame.getGame().setScreen(new MainScreenBase(true, false));
+            }
+        });
+    }
+
+    private void button(String name, final Runnable action) {
+        Actor button = ccsg.findActor(name);
+        button.setTouchable(Touchable.enabled);
+        button.addListener(new BiggerClickListener(button, 0.9f) {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                SoundPlayer.instance.playsound(SoundData.Setting_Click);
+                action.run();
+            }
+        });
+    }
+}
