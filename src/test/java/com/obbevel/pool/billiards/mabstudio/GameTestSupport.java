@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.qs.platform.PlatformAll;
 
@@ -24,8 +25,17 @@ import java.util.UUID;
  */
 public final class GameTestSupport {
     public static HeadlessApplication app;
-    public static float delta = 1 / 30f;
+    private static final float DELTA = 1 / 30f;
+    /**
+     * This run's preferences, under the user's home; removed when the tests end.
+     */
+    private static final String ROOT = ".pool-test/" + UUID.randomUUID() + "/";
+    private static int starts;
     private static String prefsDir;
+
+    static {
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> new FileHandle(new File(System.getProperty("user.home"), ROOT)).deleteDirectory()));
+    }
 
     private GameTestSupport() {
     }
@@ -34,7 +44,7 @@ public final class GameTestSupport {
      * Starts a PoolGame with fresh saved data and runs its create().
      */
     public static PoolGame start(PlatformAll platform) {
-        prefsDir = ".pool-test/" + UUID.randomUUID() + "/";
+        prefsDir = ROOT + starts++ + "/";
         return restart(platform);
     }
 
@@ -83,7 +93,7 @@ public final class GameTestSupport {
 
             @Override
             public float getDeltaTime() {
-                return delta;
+                return DELTA;
             }
         };
         Gdx.gl = Gdx.gl20 = mockGl();
@@ -125,12 +135,5 @@ public final class GameTestSupport {
             return null;
         }).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
         return gl;
-    }
-
-    /**
-     * The folder of the saved preferences, under the user's home.
-     */
-    public static File prefsFolder() {
-        return new File(System.getProperty("user.home"), prefsDir);
     }
 }
