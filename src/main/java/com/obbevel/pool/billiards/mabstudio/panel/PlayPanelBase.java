@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.obbevel.pool.billiards.mabstudio.PoolGame;
 import com.obbevel.pool.billiards.mabstudio.data.LevelData;
 import com.obbevel.pool.billiards.mabstudio.data.SoundData;
-import com.obbevel.pool.billiards.mabstudio.screen.GameScreenScore;
+import com.obbevel.pool.billiards.mabstudio.screen.MainScreenBase;
 import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
 import com.qs.listener.BiggerClickListener;
 
 /**
  * The panel of level PoolGame.gameid: its number and best stars, and Play, which starts the game
- * on PoolGame.levelFile.
+ * on PoolGame.levelFile from the map screen.
  */
 public class PlayPanelBase extends BasePanel {
     public PlayPanelBase(boolean flag) {
@@ -35,7 +35,7 @@ public class PlayPanelBase extends BasePanel {
                 super.clicked(event, x, y);
                 SoundPlayer.instance.playsound(SoundData.Setting_Click);
                 hide1();
-                PoolGame.getGame().setScreen(new GameScreenScore());
+                ((MainScreenBase) PoolGame.getGame().getScreen()).startGame();
             }
         });
     }

@@ -8,10 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.obbevel.pool.billiards.mabstudio.PoolGame;
 import com.obbevel.pool.billiards.mabstudio.data.LevelData;
 import com.obbevel.pool.billiards.mabstudio.panel.ExitPanel;
+import com.obbevel.pool.billiards.mabstudio.view.MapUpViewBase;
 import com.obbevel.pool.billiards.mabstudio.view.MapView;
+import com.qs.assets.AssetsValues;
 import com.qs.utils.global.GlobalBatch;
 import com.qs.utils.global.GlobalViewPort;
 
@@ -67,6 +71,26 @@ public class MainScreenBase extends ScreenAdapter {
 
     public void addPanel() {
         mapView.addPanel();
+    }
+
+    /**
+     * Starts the game of PoolGame.levelFile, after the top bar's fade to black where it has one.
+     */
+    public void startGame() {
+        stage.getRoot().setTouchable(Touchable.disabled);
+        float fade = 0;
+        if (AssetsValues.performance > 1) {
+            for (Actor actor : mapView.getChildren()) {
+                if (actor instanceof MapUpViewBase) ((MapUpViewBase) actor).zhuanchang();
+            }
+            fade = 0.4333f;
+        }
+        stage.addAction(Actions.delay(fade, Actions.run(new Runnable() {
+            @Override
+            public void run() {
+                PoolGame.getGame().setScreen(new GameScreenScore());
+            }
+        })));
     }
 
     @Override

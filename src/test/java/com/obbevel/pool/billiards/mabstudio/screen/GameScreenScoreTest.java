@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -31,13 +30,15 @@ import org.junit.Test;
 public class GameScreenScoreTest {
 
     private static GameScreenScore play(PoolGame game) {
+        game.firstEnterGame = false;
         MyAssets.getManager().finishLoading();
         GameTestSupport.until(() -> game.getScreen() instanceof MainScreenBase, 100);
-        game.gameid = 0;
-        game.levelFile = Gdx.files.internal(game.levelDir + LevelData.instance.levelpath.get(0));
-        GameScreenScore screen = new GameScreenScore();
-        game.setScreen(screen);
-        return screen;
+        Stage map = ((MainScreenBase) game.getScreen()).stage;
+        GameTestSupport.frames(1);
+        click(map.getRoot().<Group>findActor("levelView0").findActor("back_nunlock"));
+        click(map.getRoot().findActor("btn_play"));
+        GameTestSupport.until(() -> game.getScreen() instanceof GameScreenScore, 30);
+        return (GameScreenScore) game.getScreen();
     }
 
     /**
