@@ -11,18 +11,7 @@ import adrequest.AdRequestConfig;
 
 /** Stands for the SCAR adapter's rewarded ad loader; a load reports loaded to its listener. */
 public class RewardedAdLoader {
-    final Context context;
-    final QueryInfo queryInfo;
-    final AdRequestConfig config;
-    final d_2 errorHandler;
-    final h_2 callback;
-
     public RewardedAdLoader(Context context, QueryInfo queryInfo, AdRequestConfig config, d_2 errorHandler, h_2 callback) {
-        this.context = context;
-        this.queryInfo = queryInfo;
-        this.config = config;
-        this.errorHandler = errorHandler;
-        this.callback = callback;
     }
 
     public void loadAd(AdLoadedListener listener) {

@@ -24,6 +24,10 @@ import com.qs.utils.global.GlobalViewPort;
  */
 public class BasePanel extends Group {
     public Group ccsg;
+    /**
+     * What runs when the panel is closed, if anything.
+     */
+    protected Runnable closed;
 
     /**
      * flag is the first argument of every panel's constructor; the callers pass false.
@@ -44,14 +48,10 @@ public class BasePanel extends Group {
         ccsg.setPosition(w / 2, h / 2, Align.center);
         ccsg.setOrigin(Align.center);
         addActor(ccsg);
-        final Actor btn_close = ccsg.findActor("btn_close");
-        if (btn_close != null) {
-            btn_close.setTouchable(Touchable.enabled);
-            btn_close.addListener(new BiggerClickListener(btn_close, 0.9f) {
+        if (ccsg.findActor("btn_close") != null) {
+            button("btn_close", new Runnable() {
                 @Override
-                public void clicked(InputEvent event, float x, float y) {
-                    super.clicked(event, x, y);
-                    SoundPlayer.instance.playsound(SoundData.Setting_Click);
+                public void run() {
                     close();
                 }
             });
@@ -66,6 +66,23 @@ public class BasePanel extends Group {
      * Where a panel hooks up its buttons; runs at the end of construction.
      */
     public void addListener() {
+    }
+
+    /**
+     * Makes the layout's actor of that name a button: pressed it shrinks, clicked it plays the
+     * click sound and runs action.
+     */
+    protected void button(String name, final Runnable action) {
+        Actor button = ccsg.findActor(name);
+        button.setTouchable(Touchable.enabled);
+        button.addListener(new BiggerClickListener(button, 0.9f) {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                SoundPlayer.instance.playsound(SoundData.Setting_Click);
+                action.run();
+            }
+        });
     }
 
     /**
@@ -84,7 +101,11 @@ public class BasePanel extends Group {
         PoolGame.getGame().blur = other;
     }
 
+    /**
+     * Runs after the close button took the panel away: closed, where a panel was given one.
+     */
     protected void onclose() {
+        if (closed != null) closed.run();
     }
 
     public void close() {

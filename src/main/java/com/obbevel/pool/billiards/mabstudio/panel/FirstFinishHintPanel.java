@@ -4,15 +4,8 @@ package com.obbevel.pool.billiards.mabstudio.panel;
  * A hint after the first level is won. The runnable (may be null) runs when it closes.
  */
 public class FirstFinishHintPanel extends BasePanel {
-    private final Runnable runnable;
-
     public FirstFinishHintPanel(Runnable runnable) {
         super(false, "ccs/panel/FirstFinishHintPanel.json");
-        this.runnable = runnable;
-    }
-
-    @Override
-    protected void onclose() {
-        if (runnable != null) runnable.run();
+        closed = runnable;
     }
 }

@@ -1,16 +1,10 @@
 package com.obbevel.pool.billiards.mabstudio.panel;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.obbevel.pool.billiards.mabstudio.PoolGame;
 import com.obbevel.pool.billiards.mabstudio.data.LevelData;
-import com.obbevel.pool.billiards.mabstudio.data.SoundData;
 import com.obbevel.pool.billiards.mabstudio.screen.MainScreenBase;
-import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
-import com.qs.listener.BiggerClickListener;
 
 /**
  * The panel of level PoolGame.gameid: its number and best stars, and Play, which starts the game
@@ -27,13 +21,9 @@ public class PlayPanelBase extends BasePanel {
             ccsg.findActor("star" + i).setVisible(star >= i);
             ccsg.findActor("star" + i + "_gray").setVisible(star < i);
         }
-        final Actor btn_play = ccsg.findActor("btn_play");
-        btn_play.setTouchable(Touchable.enabled);
-        btn_play.addListener(new BiggerClickListener(btn_play, 0.9f) {
+        button("btn_play", new Runnable() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                SoundPlayer.instance.playsound(SoundData.Setting_Click);
+            public void run() {
                 hide1();
                 ((MainScreenBase) PoolGame.getGame().getScreen()).startGame();
             }

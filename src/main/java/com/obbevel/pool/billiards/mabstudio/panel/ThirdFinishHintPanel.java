@@ -4,15 +4,8 @@ package com.obbevel.pool.billiards.mabstudio.panel;
  * A hint after the third level is won. The runnable (may be null) runs when it closes.
  */
 public class ThirdFinishHintPanel extends BasePanel {
-    private final Runnable runnable;
-
     public ThirdFinishHintPanel(Runnable runnable) {
         super(false, "ccs/panel/ThirdFinishHintPanel.json");
-        this.runnable = runnable;
-    }
-
-    @Override
-    protected void onclose() {
-        if (runnable != null) runnable.run();
+        closed = runnable;
     }
 }

@@ -1,15 +1,9 @@
 package com.obbevel.pool.billiards.mabstudio.panel.score;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.obbevel.pool.billiards.mabstudio.PoolGame;
-import com.obbevel.pool.billiards.mabstudio.data.SoundData;
 import com.obbevel.pool.billiards.mabstudio.engine.GameStateData;
 import com.obbevel.pool.billiards.mabstudio.panel.BasePanel;
 import com.obbevel.pool.billiards.mabstudio.screen.MainScreenBase;
-import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
-import com.qs.listener.BiggerClickListener;
 
 /**
  * Out of lives below the target: more lives after a rewarded video, or give up and go back to
@@ -42,19 +36,6 @@ public class ContinueScorePanel extends BasePanel {
             @Override
             public void run() {
                 PoolGame.getGame().setScreen(new MainScreenBase(true, false));
-            }
-        });
-    }
-
-    private void button(String name, final Runnable action) {
-        Actor button = ccsg.findActor(name);
-        button.setTouchable(Touchable.enabled);
-        button.addListener(new BiggerClickListener(button, 0.9f) {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                SoundPlayer.instance.playsound(SoundData.Setting_Click);
-                action.run();
             }
         });
     }
