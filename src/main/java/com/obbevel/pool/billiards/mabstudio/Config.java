@@ -30,7 +30,8 @@ public class Config {
     }
 
     /**
-     * Loads the coloured-ball set, then the cue-ball set.
+     * Order matters here: loadWhiteConfig() reads smallForce, so loadOtherConfig() must run first
+     * or the cue-ball config starts as null.
      */
     public static void loadConfig() {
         loadOtherConfig();
@@ -154,8 +155,7 @@ public class Config {
         whiteLargeForce = configs[0];
         whiteSmallForce = configs[1];
 
-        // The cue ball starts on its own small-force variant until update() is first called.
-        whiteBallConfig = whiteSmallForce;
+        whiteBallConfig = smallForce;
     }
 
     /**

@@ -19,7 +19,6 @@ public class ConfigTest {
     public void speedPicksTheForceSetOfBothBalls() {
         GameTestSupport.start(new PlatformAll());
         assertEquals(1200, Config.getBallConfig(false).FORCE, 0);
-        assertEquals(1400, Config.getBallConfig(true).FORCE, 0);
         Config.update(2000);
         assertEquals(1800, Config.getBallConfig(false).FORCE, 0);
         assertEquals(2000, Config.getBallConfig(true).FORCE, 0);

@@ -63,7 +63,7 @@ public class LevelData extends PreferencesData {
             levelDifficulty.add((i + 1) % 6 == 0 ? 1 : 0);
         }
         unlock = getInteger("unlock", 1);
-        nunlock = unlock;
+        nunlock = getInteger("nunlock", unlock);
         unlockpage = getInteger("unlockpage", 0);
         nextunlockpage = getInteger("nextunlockpage", unlockpage);
         levelStars = read("stars", levelCount);
@@ -149,6 +149,7 @@ public class LevelData extends PreferencesData {
 
     private void save() {
         putInteger("unlock", unlock);
+        putInteger("nunlock", nunlock);
         putInteger("unlockpage", unlockpage);
         putInteger("nextunlockpage", nextunlockpage);
         putString("stars", write(levelStars));

@@ -11,10 +11,6 @@ public class SoundData {
     public static final int Completion = 4;
     public static final int Highlight_Show = 5;
     public static final int Ball_Remove = 6;
-    public static final int Cue_Hit = 7;
-    public static final int Ball_Hit = 8;
-    public static final int Ball_Cushion = 9;
-    public static final int Ball_Pocket = 10;
 
     public static final String[] files = {
             "sound/levelselect_click.wav",
@@ -24,10 +20,6 @@ public class SoundData {
             "sound/completion.wav",
             "sound/highlight_show.wav",
             "sound/ball_remove.wav",
-            "sound/cue_hit.wav",
-            "sound/ball_hit.wav",
-            "sound/ball_cushion.wav",
-            "sound/ball_pocket.wav",
     };
 
     public static final String music = "sound/music.wav";

@@ -7,8 +7,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.obbevel.pool.billiards.mabstudio.Config;
 import com.obbevel.pool.billiards.mabstudio.PoolGame;
 import com.obbevel.pool.billiards.mabstudio.data.LevelData;
-import com.obbevel.pool.billiards.mabstudio.data.SoundData;
-import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
 
 /**
  * The rules of the score game. A shot costs a life. A potted ball flies to the score (the overlay
@@ -44,7 +42,6 @@ public class GameLogicsSystem extends EntitySystem {
         cue.vel.set(dir).nor().scl(power * Config.getBallConfig(true).MAX_FORCE);
         moving = true;
         potted = 0;
-        SoundPlayer.instance.playsound(SoundData.Cue_Hit);
     }
 
     /**
@@ -52,7 +49,6 @@ public class GameLogicsSystem extends EntitySystem {
      * other ball is handed to the overlay to fly to the score.
      */
     void pot(Entity entity, BallComponent ball) {
-        SoundPlayer.instance.playsound(SoundData.Ball_Pocket);
         if (ball.white) return;
         GameStateData s = GameStateData.instance;
         if (!s.removeBallAnim) {

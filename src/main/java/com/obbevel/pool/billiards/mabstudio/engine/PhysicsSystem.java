@@ -9,8 +9,6 @@ import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.obbevel.pool.billiards.mabstudio.Config;
-import com.obbevel.pool.billiards.mabstudio.data.SoundData;
-import com.obbevel.pool.billiards.mabstudio.sound.SoundPlayer;
 
 /**
  * Rolls the balls in small steps with the tuning that Config picks for the fastest ball: rolling
@@ -83,7 +81,6 @@ public class PhysicsSystem extends EntitySystem {
                 if (approach > 0) {
                     a.vel.mulAdd(n, -approach);
                     b.vel.mulAdd(n, approach);
-                    SoundPlayer.instance.playsound(SoundData.Ball_Hit);
                 }
             }
         }
@@ -118,7 +115,6 @@ public class PhysicsSystem extends EntitySystem {
         b.pos.set(MathUtils.clamp(b.pos.x, R, WIDTH - R), MathUtils.clamp(b.pos.y, R, HEIGHT - R));
         if (hit) {
             b.vel.scl(Config.getBallConfig(b.white).BLOCK_HIT_LOST);
-            SoundPlayer.instance.playsound(SoundData.Ball_Cushion);
         }
     }
 }

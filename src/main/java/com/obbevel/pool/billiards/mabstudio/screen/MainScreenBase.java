@@ -120,6 +120,10 @@ public class MainScreenBase extends ScreenAdapter {
     @Override
     public void hide() {
         menuStatus = 0;
+        for (Actor actor : mapView.getChildren()) {
+            if (actor instanceof MapUpViewBase) ((MapUpViewBase) actor).dispose();
+        }
+        mapView.dispose();
         stage.dispose();
     }
 }

@@ -54,7 +54,8 @@ public class SavedDataTest {
     @Test
     public void unlockAndStarsSurviveARestart() {
         LevelData.instance.levelStars[3] = 2;
-        LevelData.instance.setUnlock(5);
+        LevelData.instance.nunlock = 5;
+        LevelData.instance.setUnlock(LevelData.instance.nunlock);
 
         GameTestSupport.restart(new PlatformAll());
         assertEquals(5, LevelData.instance.unlock);
@@ -88,6 +89,17 @@ public class SavedDataTest {
         assertEquals(1, LevelData.instance.unlockBoardIndex);
         assertEquals(1, LevelData.instance.stickunow);
         assertEquals(10, LevelData.instance.stickexp);
+    }
+
+    @Test
+    public void aWinTheMapHasNotShownSurvivesARestart() {
+        LevelData.instance.setUnlock(8);
+        LevelData.instance.finishLevel(7, 3);
+
+        GameTestSupport.restart(new PlatformAll());
+        assertEquals(8, LevelData.instance.unlock);
+        assertEquals(9, LevelData.instance.nunlock);
+        assertEquals(1, LevelData.instance.nextunlockpage);
     }
 
     @Test

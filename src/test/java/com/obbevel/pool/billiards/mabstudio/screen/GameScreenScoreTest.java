@@ -36,8 +36,12 @@ public class GameScreenScoreTest {
         Stage map = ((MainScreenBase) game.getScreen()).stage;
         GameTestSupport.frames(1);
         click(map.getRoot().<Group>findActor("levelView0").findActor("back_nunlock"));
+        String layout = "ccs/menu/mapUpView.json";
+        int refs = MyAssets.getManager().getReferenceCount(layout);
         click(map.getRoot().findActor("btn_play"));
         GameTestSupport.until(() -> game.getScreen() instanceof GameScreenScore, 30);
+        // The map's top bar let its layout go when the map gave way to the game.
+        assertEquals(refs - 1, MyAssets.getManager().isLoaded(layout) ? MyAssets.getManager().getReferenceCount(layout) : 0);
         return (GameScreenScore) game.getScreen();
     }
 
