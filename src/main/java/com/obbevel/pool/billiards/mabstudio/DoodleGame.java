@@ -98,6 +98,7 @@ public class DoodleGame extends AndroidApplication {
             String daystr = sdf.format(d);
             String[] days = daystr.split("-");
             Calendar ca = Calendar.getInstance();
+            ca.clear();
             ca.set(Integer.valueOf(days[0]), Integer.valueOf(days[1]) - 1, Integer.valueOf(days[2]));
             firstInstallTime = ca.getTimeInMillis();
             System.out.println("firstInstallTime-----------" + firstInstallTime1);

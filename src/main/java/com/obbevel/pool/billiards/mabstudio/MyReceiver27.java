@@ -60,7 +60,7 @@ public class MyReceiver27 extends BroadcastReceiver {
     };
     /**
      * Static, so the draws carry over between broadcasts only while the process lives. Ids 1 and 3
-     * read text5 as filled by an id 0 broadcast.
+     * read text5 as filled by an id 0 broadcast, or refill it from text1 in a new process.
      */
     static Array<String> text5=null;
     static Array<String> text6=null;
@@ -135,6 +135,7 @@ public class MyReceiver27 extends BroadcastReceiver {
 
             String content = "";
             int id = intent.getIntExtra("id", 0);
+            if (text5 == null) text5 = new Array<>(text1);
             // Example: after id 0 and id 1, text5 holds 4 of the 6 text1 entries. false makes
             // removeValue compare with equals and remove the first match.
             if (id == 0) {

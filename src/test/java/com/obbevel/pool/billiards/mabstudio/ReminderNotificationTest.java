@@ -50,6 +50,9 @@ public class ReminderNotificationTest {
     public void receiver27DrawsFromItsPools() {
         MyReceiver27 receiver = new MyReceiver27();
         List<String> text1 = Arrays.asList(MyReceiver27.text1);
+        // A new process: the pool an earlier id 0 alarm filled is gone.
+        MyReceiver27.text5 = null;
+        assertTrue(text1.contains(receive(receiver, 1)));
         for (int round = 0; round < 2; round++) {
             String first = receive(receiver, 0);
             assertTrue(text1.contains(first));

@@ -105,7 +105,7 @@ public class LevelView extends Group implements Disposable {
     private void addLevelAnimation(final MainScreenBase menuScreen){
 
         group_unlock.setVisible(false);
-        group_lock.setVisible(true);
+        group_lock.setVisible(menuScreen != null);
         group_nunlock.setVisible(true);
         if (menuScreen != null){
             group_lock.addAction(Actions.sequence(Actions.fadeOut(0.3f),Actions.visible(false)));

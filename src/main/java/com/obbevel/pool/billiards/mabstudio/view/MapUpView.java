@@ -57,6 +57,7 @@ public class MapUpView extends MapUpViewBase{
     private Image newFlag;
     private Image oldFlag;
     private Image whiteImage;
+    private Texture imageT;
     public MapUpView(float offsetHeight){
         this.offsetHeight = offsetHeight;
         mapData = PoolGame.getGame().assets.mapDataB;
@@ -372,7 +373,7 @@ public class MapUpView extends MapUpViewBase{
         // whiteImage stays null unless performance is above 1.
         if(AssetsValues.performance>1){
             FileHandle picH = Gdx.files.internal("tongyong/white.png");
-            Texture imageT = new Texture(picH);
+            imageT = new Texture(picH);
             // One-pixel borders let this small texture stretch to cover the whole world. The
             // black, fully transparent tint keeps it invisible until zhuanchang fades it in.
             NinePatch ninePatch = new NinePatch(imageT, 1, 1, 1, 1);
@@ -510,6 +511,7 @@ public class MapUpView extends MapUpViewBase{
                 MyAssets.getManager().unload(uipath1);
             }
         }
+        if(imageT != null) imageT.dispose();
     }
 
     /**
@@ -521,6 +523,6 @@ public class MapUpView extends MapUpViewBase{
         whiteImage.addAction(Actions.sequence(Actions.touchable(Touchable.enabled),Actions.visible(true),
                 Actions.alpha(1,0.4333f),
                 Actions.alpha(0,0.4333f),
-                Actions.visible(false),Actions.touchable(Touchable.enabled)));
+                Actions.visible(false),Actions.touchable(Touchable.disabled)));
     }
 }

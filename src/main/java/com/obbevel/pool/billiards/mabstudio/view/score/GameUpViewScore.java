@@ -131,6 +131,7 @@ public class GameUpViewScore extends GameUpViewBase {
         effectPlayCount=0;
         addAction(new Action() {
             float passTime=0,addTime=0.1f;
+            boolean soundPlayed;
             @Override
             public boolean act(float delta) {
                 passTime+=delta;
@@ -198,7 +199,8 @@ public class GameUpViewScore extends GameUpViewBase {
                         }
                     }
                     // The sound starts on the tick the first shell launches.
-                    if(effectPlayCount==1){
+                    if(effectPlayCount==1 && !soundPlayed){
+                        soundPlayed=true;
                         SoundPlayer.instance.playsound(SoundData.FireWorks);
                     }else if(playCount==size){
                         SoundPlayer.instance.stopsound(SoundData.FireWorks);
