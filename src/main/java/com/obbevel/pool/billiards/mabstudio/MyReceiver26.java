@@ -17,8 +17,6 @@ import android.util.Log;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import m.r_2;
-
 /**
  * Shows the reminder for an alarm from MyReceiver.add. The "id" extra picks the message and is
  * also the notification id, so each alarm replaces only its own earlier notification.
@@ -115,26 +113,26 @@ public class MyReceiver26 extends BroadcastReceiver {
                 notificationManager.notify(id, notification);
                 Log.i("Notification", "onReceive" + content);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                r_2.d_2 builder = new r_2.d_2(context);
+                Notification.Builder builder = new Notification.Builder(context);
                 Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
-                builder.q(R.mipmap.ic_small)
-                        .n(bmp)
-                        .i(pi)
-                        .k(appName)
-                        .j(content)
-                        .h(Color.parseColor(ColorStr));
-                notificationManager.notify(id, builder.b());
+                builder.setSmallIcon(R.mipmap.ic_small)
+                        .setLargeIcon(bmp)
+                        .setContentIntent(pi)
+                        .setContentTitle(appName)
+                        .setContentText(content)
+                        .setColor(Color.parseColor(ColorStr));
+                notificationManager.notify(id, builder.build());
                 Log.i("Notification", "onReceive" + content);
             } else {
                 // This branch skips the accent color used on API 21-25.
-                r_2.d_2 builder = new r_2.d_2(context);
+                Notification.Builder builder = new Notification.Builder(context);
                 Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
-                builder.q(R.mipmap.ic_small)
-                        .n(bmp)
-                        .i(pi)
-                        .k(appName)
-                        .j(content);
-                notificationManager.notify(id, builder.b());
+                builder.setSmallIcon(R.mipmap.ic_small)
+                        .setLargeIcon(bmp)
+                        .setContentIntent(pi)
+                        .setContentTitle(appName)
+                        .setContentText(content);
+                notificationManager.notify(id, builder.build());
                 Log.i("Notification", "onReceive" + content);
             }
         } catch (Throwable throwable) {

@@ -18,8 +18,6 @@ import android.util.Log;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
-import m.r_2;
-
 /**
  * The "id" extra picks the pool. 0 refills text5 from text1 and draws one; 1 draws another from
  * what is left; 2 refills text6 from text2; 3 draws from text5 without removing; 4 uses text3 and
@@ -186,25 +184,25 @@ public class MyReceiver27 extends BroadcastReceiver {
                 notificationManager.notify(id, notification);
                 Log.i("Notification", "onReceive" + content);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                r_2.d_2 builder = new r_2.d_2(context);
+                Notification.Builder builder = new Notification.Builder(context);
                 Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
-                builder.q(R.mipmap.ic_small)
-                        .n(bmp)
-                        .i(pi)
-                        .k(appName)
-                        .j(content)
-                        .h(Color.parseColor(ColorStr));
-                notificationManager.notify(id, builder.b());
+                builder.setSmallIcon(R.mipmap.ic_small)
+                        .setLargeIcon(bmp)
+                        .setContentIntent(pi)
+                        .setContentTitle(appName)
+                        .setContentText(content)
+                        .setColor(Color.parseColor(ColorStr));
+                notificationManager.notify(id, builder.build());
                 Log.i("Notification", "onReceive" + content);
             } else {
-                r_2.d_2 builder = new r_2.d_2(context);
+                Notification.Builder builder = new Notification.Builder(context);
                 Bitmap bmp = getBitmapFromDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
-                builder.q(R.mipmap.ic_small)
-                        .n(bmp)
-                        .i(pi)
-                        .k(appName)
-                        .j(content);
-                notificationManager.notify(id, builder.b());
+                builder.setSmallIcon(R.mipmap.ic_small)
+                        .setLargeIcon(bmp)
+                        .setContentIntent(pi)
+                        .setContentTitle(appName)
+                        .setContentText(content);
+                notificationManager.notify(id, builder.build());
                 Log.i("Notification", "onReceive" + content);
             }
         } catch (Throwable throwable) {
