@@ -18,8 +18,7 @@ import java.util.Date;
 public class MyReceiver {
 
     /**
-     * Day offsets for alarms 0..7. The array must hold exactly 8 entries to match the loops in add
-     * and cancelAll.
+     * Day offsets for the alarms, one alarm per entry in add and cancelAll.
      */
     static int []days ={0,1,2,3,5,7,9,14};
 
@@ -31,22 +30,22 @@ public class MyReceiver {
         if (alarmManager == null) return ;
         // Calling add again replaces each pending alarm, because the PendingIntent for the same
         // request code matches the old one.
-        for(int i = 0; i <= 7; i++) {
+        for(int i = 0; i < days.length; i++) {
             // 19:00 on each day offset
             long triggerTime = today0 + (days[i]*24 + 19)*60*60*1000L;
             System.out.println("reveiver : "+new Date(triggerTime));
-            Intent i1 = new Intent(context, MyReceiver26.class)
+            Intent intent = new Intent(context, MyReceiver26.class)
                     .setAction(MainActivity.class.getName());
 
             // Lets the broadcast reach the app even while it is in the stopped state.
-            i1.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+            intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
-            i1.putExtra("id", i);
+            intent.putExtra("id", i);
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                pendingIntent = PendingIntent.getBroadcast(context, i, i1, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
             }else {
-                pendingIntent = PendingIntent.getBroadcast(context, i, i1, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Log.i("Notification", "Notification 版本测试");
@@ -64,7 +63,7 @@ public class MyReceiver {
         // The flags are the same as in add. Extras and intent flags do not count when matching, so
         // these PendingIntents find the alarms add set.
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        for(int i = 0; i <= 7; i++) {
+        for(int i = 0; i < days.length; i++) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 alarmManager.cancel(makePendingIntent(context, i, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT));
             }else {
@@ -75,10 +74,9 @@ public class MyReceiver {
     }
 
     public static PendingIntent makePendingIntent(Context context,int id,int flag){
-        Intent i1 = new Intent(context, MyReceiver26.class)
+        Intent intent = new Intent(context, MyReceiver26.class)
                 .setAction(MainActivity.class.getName()).putExtra("id",id);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, i1,flag);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, id, intent,flag);
     }
 
     /**

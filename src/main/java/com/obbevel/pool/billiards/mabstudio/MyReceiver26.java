@@ -41,9 +41,9 @@ public class MyReceiver26 extends BroadcastReceiver {
     /**
      * Returns the character for the given code point, or an empty string before API 16.
      */
-    public static String Up(int uri) {
+    public static String emoji(int codePoint) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            return String.valueOf(Character.toChars(uri));
+            return String.valueOf(Character.toChars(codePoint));
         }
         return "";
     }
@@ -86,14 +86,14 @@ public class MyReceiver26 extends BroadcastReceiver {
             }
 
 
-            Intent intent1 = new Intent(context, MainActivity.class);
+            Intent launchIntent = new Intent(context, MainActivity.class);
             PendingIntent pi;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 // Every notification uses request code 0, so all of them share one tap intent that
                 // opens MainActivity.
-                pi = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
             }else {
-                pi = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

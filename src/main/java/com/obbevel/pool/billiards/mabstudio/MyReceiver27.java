@@ -31,30 +31,30 @@ public class MyReceiver27 extends BroadcastReceiver {
 
     //闹钟推送 - 1
     public static String[] text1 = new String[]{
-            Up(0x1F514, 1)+"New levels are available now!"
-            ,Up(0x1F9D0, 1)+"Come try the latest levels!"
-            ,Up(0x1F632, 1)+"Are you the 1% to pass this levels?"
-            ,"Take your time and play"+Up(0x1F3B1, 2)+"for a while!"
-            ,Up(0x1F4AA, 1)+"Try it again. You will beat this level!"
-            ,"Time to have a rest"+Up(0x1F3B1, 3)+Up(0x1F3B1, 3)+Up(0x1F3B1, 3)
+            emoji(0x1F514, 1)+"New levels are available now!"
+            ,emoji(0x1F9D0, 1)+"Come try the latest levels!"
+            ,emoji(0x1F632, 1)+"Are you the 1% to pass this levels?"
+            ,"Take your time and play"+emoji(0x1F3B1, 2)+"for a while!"
+            ,emoji(0x1F4AA, 1)+"Try it again. You will beat this level!"
+            ,"Time to have a rest"+emoji(0x1F3B1, 3)+emoji(0x1F3B1, 3)+emoji(0x1F3B1, 3)
     };
 
     //闹钟推送 - 2
     static String[] text2 = new String[]{
-             "Today's Daily Challenge is ready!"+Up(0x2694, 2)+"Play Now!"+Up(0x2694, 3)
-            ,"A new Daily Challenge"+Up(0x1F5D3, 2)+"is waiting for you!"
-            ,"The new Daily Level is here! Just try it!"+Up(0x270C, 3)
-            ,"Try new levels and get awards!"+Up(0x1F381, 3)
-            ,Up(0x1F928, 1)+"Haven't got a trophy yet this month"
-            ,"Today's medal"+Up(0x1F3C5, 2)+"is going to reset soon"
-            ,"Come\u00A0and\u00A0collect\u00A0monthly\u00A0trophies!"+Up(0x1F3C6, 3)
-            ,Up(0x1F50E, 1)+"Can you solve the Daily Level of today?"
-            ,Up(0x1F6A9, 1)+"A new country is going to be unlocked!"
-            ,"Only a few more EXP to unlock a new country"+Up(0x1F6A9, 3)
+             "Today's Daily Challenge is ready!"+emoji(0x2694, 2)+"Play Now!"+emoji(0x2694, 3)
+            ,"A new Daily Challenge"+emoji(0x1F5D3, 2)+"is waiting for you!"
+            ,"The new Daily Level is here! Just try it!"+emoji(0x270C, 3)
+            ,"Try new levels and get awards!"+emoji(0x1F381, 3)
+            ,emoji(0x1F928, 1)+"Haven't got a trophy yet this month"
+            ,"Today's medal"+emoji(0x1F3C5, 2)+"is going to reset soon"
+            ,"Come\u00A0and\u00A0collect\u00A0monthly\u00A0trophies!"+emoji(0x1F3C6, 3)
+            ,emoji(0x1F50E, 1)+"Can you solve the Daily Level of today?"
+            ,emoji(0x1F6A9, 1)+"A new country is going to be unlocked!"
+            ,"Only a few more EXP to unlock a new country"+emoji(0x1F6A9, 3)
             ,"A new cue is waiting for you!"
-            ,"Only a few more EXP to unlock a new cue"+Up(0x1F3B1, 3)
+            ,"Only a few more EXP to unlock a new cue"+emoji(0x1F3B1, 3)
             ,"New mode is arriving!"
-            ,"Only a few more EXP to unlock a new mode"+Up(0x1F917, 3)
+            ,"Only a few more EXP to unlock a new mode"+emoji(0x1F917, 3)
     };
     /**
      * Static, so the draws carry over between broadcasts only while the process lives. Ids 1 and 3
@@ -66,47 +66,48 @@ public class MyReceiver27 extends BroadcastReceiver {
 
     //闹钟推送 - 3
     static String[] text3 = new String[]{
-             Up(0x1F381, 1)+Up(0x1F381, 1)+Up(0x1F381, 1)+"Your gift awaits. Open your game to collect it!"
-            ,Up(0x1F389, 1)+"Welcome back!"+Up(0x1F389, 2)+"Here's a gift for you."
-            ,"A special"+Up(0x1F381, 2)+"awaits!"
-            ,"Remember to grab your gift!"+Up(0x1F381, 3)
+             emoji(0x1F381, 1)+emoji(0x1F381, 1)+emoji(0x1F381, 1)+"Your gift awaits. Open your game to collect it!"
+            ,emoji(0x1F389, 1)+"Welcome back!"+emoji(0x1F389, 2)+"Here's a gift for you."
+            ,"A special"+emoji(0x1F381, 2)+"awaits!"
+            ,"Remember to grab your gift!"+emoji(0x1F381, 3)
     };
 
 
     //闹钟推送 - 4
     static String[] text4 = new String[]{
-             Up(0x1F38A, 1)+"Ad free for the next 24 hours!"+Up(0x1F38A, 3)
-            ,Up(0x1F6AB, 1)+"Ad free, only today!"
-            ,Up(0x1F3B1, 1)+"No ads today, why not play?"+Up(0x1F929,3)
+             emoji(0x1F38A, 1)+"Ad free for the next 24 hours!"+emoji(0x1F38A, 3)
+            ,emoji(0x1F6AB, 1)+"Ad free, only today!"
+            ,emoji(0x1F3B1, 1)+"No ads today, why not play?"+emoji(0x1F929,3)
     };
 
     /**
      * Returns the character for the given code point, padded with spaces:
      * 0 none, 1 after, 2 both sides, 3 before.
      */
-    public static String Up(int uri, int count) {
+    public static String emoji(int codePoint, int spacing) {
         // The text arrays call this from the static initializer, so the check runs when the class
         // loads.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            char[] chars = Character.toChars(uri);
-            String ss = String.valueOf(chars);
-            switch (count) {
+            char[] chars = Character.toChars(codePoint);
+            String character = String.valueOf(chars);
+            switch (spacing) {
                 case 0:
-                    return ss;
+                    return character;
                 case 1:
-                    return ss + " ";
+                    return character + " ";
                 case 2:
-                    return " " + ss + " ";
+                    return " " + character + " ";
                 case 3:
-                    return " " + ss;
-                // An unknown count drops the character completely.
+                    return " " + character;
+                // An unknown spacing drops the character completely.
                 default:
                     return "";
             }
         }
-        // Without the character, count 2 still returns one space so neighbouring words stay apart.
+        // Without the character, spacing 2 still returns one space so neighbouring words stay
+        // apart.
         // Example: "play"+" "+"for" gives "play for".
-        if(count==2){
+        if(spacing==2){
             return " ";
         }
         return "";
@@ -159,12 +160,12 @@ public class MyReceiver27 extends BroadcastReceiver {
             }
 
 
-            Intent intent1 = new Intent(context, MainActivity.class);
+            Intent launchIntent = new Intent(context, MainActivity.class);
             PendingIntent pi;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                pi = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
             }else {
-                pi = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                pi = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
