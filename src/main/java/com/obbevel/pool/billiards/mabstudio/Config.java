@@ -40,12 +40,12 @@ public class Config {
 
     public static void loadOtherConfig() {
         Config.BallConfig[] configs = new Config.BallConfig[2];
-        for (int i=0; i< 2; i++) {
+        for (int i=0; i< configs.length; i++) {
             configs[i] = new Config.BallConfig();
             // Line endings are normalised to "\n" so CRLF, CR-only and LF files split the same
             // way. config1.csv fills index 0 and config2.csv fills index 1.
-            String line = Gdx.files.internal("config/other/config" + (i+1) + ".csv").readString().replaceAll("\r\n", "\n").replaceAll("\r", "\n");
-            String[] lines = line.split("\n");
+            String content = Gdx.files.internal("config/other/config" + (i+1) + ".csv").readString().replaceAll("\r\n", "\n").replaceAll("\r", "\n");
+            String[] lines = content.split("\n");
             String[][] arr = new String[lines.length][];
             for (int j=0; j < arr.length; j++) {
                 // Each row is read as: column 1 is the key, matched case-insensitively, and column
@@ -105,10 +105,10 @@ public class Config {
 
     public static void loadWhiteConfig() {
         Config.BallConfig[] configs = new Config.BallConfig[2];
-        for (int i=0; i< 2; i++) {
+        for (int i=0; i< configs.length; i++) {
             configs[i] = new Config.BallConfig();
-            String line = Gdx.files.internal("config/white/config" + (i+1) + ".csv").readString().replaceAll("\r\n", "\n").replaceAll("\r", "\n");
-            String[] lines = line.split("\n");
+            String content = Gdx.files.internal("config/white/config" + (i+1) + ".csv").readString().replaceAll("\r\n", "\n").replaceAll("\r", "\n");
+            String[] lines = content.split("\n");
             String[][] arr = new String[lines.length][];
             for (int j=0; j < arr.length; j++) {
                 arr[j] = lines[j].split(",");

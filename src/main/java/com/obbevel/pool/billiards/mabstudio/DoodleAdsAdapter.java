@@ -195,8 +195,7 @@ public class DoodleAdsAdapter implements AdsListener {
 
         // Converts pixels to dp for the adaptive banner request. For example, 1080 px at density
         // 3.0 gives 360 dp; fractions are truncated.
-        int adWidth = (int) (widthPixels / density);
-        return adWidth;
+        return (int) (widthPixels / density);
     }
 
     @Override
@@ -208,8 +207,7 @@ public class DoodleAdsAdapter implements AdsListener {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, getAdWidth());
         // The adaptive size comes back in dp and is converted to pixels. For example, 50 dp at
         // density 3.0 gives 150 px.
-        float heightInPixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.getHeight(), activity.getResources().getDisplayMetrics());
-        return (int) heightInPixel;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.getHeight(), activity.getResources().getDisplayMetrics());
     }
 
     @Override

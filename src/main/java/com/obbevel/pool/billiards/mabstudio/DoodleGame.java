@@ -90,18 +90,18 @@ public class DoodleGame extends AndroidApplication {
         // Any failure here is only logged, and firstInstallTime stays 0.
         try {
 
-            PackageInfo packageInfo1 = pm.getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), 0);
             //安装时间
-            long firstInstallTime1 = packageInfo1.firstInstallTime;
+            long installTime = packageInfo.firstInstallTime;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d", Locale.US);
-            Date d = new Date(firstInstallTime1);
+            Date d = new Date(installTime);
             String daystr = sdf.format(d);
             String[] days = daystr.split("-");
             Calendar ca = Calendar.getInstance();
             ca.clear();
             ca.set(Integer.valueOf(days[0]), Integer.valueOf(days[1]) - 1, Integer.valueOf(days[2]));
             firstInstallTime = ca.getTimeInMillis();
-            System.out.println("firstInstallTime-----------" + firstInstallTime1);
+            System.out.println("firstInstallTime-----------" + installTime);
             System.out.println("firstInstallTime-----------" + firstInstallTime);
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,8 +40,7 @@ public abstract class PoolBase extends Game {
      * Unlike PoolGame.getGame, this throws ClassCastException when the listener is not a PoolBase.
      */
     public static PoolBase getBase(){
-        return (PoolBase)
-                (PoolBase)Gdx.app.getApplicationListener();
+        return (PoolBase)Gdx.app.getApplicationListener();
     }
 
 

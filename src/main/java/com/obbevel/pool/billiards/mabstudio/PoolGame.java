@@ -104,7 +104,6 @@ public class PoolGame extends PoolBase {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            float basewidth = AssetsValues.basewidth;
                             PoolGame.getGame().platformAll.doodle.requestStorage();
                         }
                     });
