@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.obbevel.pool.billiards.mabstudio.PoolGame;
 import com.obbevel.pool.billiards.mabstudio.data.LevelDailyData;
@@ -77,8 +78,8 @@ public class MapView extends Group implements Disposable {
     private MapUpViewBase mapUpView;
     private boolean unlockNew;
 
-    public MapView(boolean showplay0, boolean firstenter, boolean firstfinish, boolean thirdfinish, float offset, final MainScreenBase mainScreen) {
-        this.showplay = showplay0;
+    public MapView(boolean showplay, boolean firstenter, boolean firstfinish, boolean thirdfinish, float offset, final MainScreenBase mainScreen) {
+        this.showplay = showplay;
         this.showFirstEnterHint = firstenter;
         this.showFirstFinishHint = firstfinish;
         this.showThirdFinishHint = thirdfinish;
@@ -86,11 +87,11 @@ public class MapView extends Group implements Disposable {
         this.mainScreen = mainScreen;
         this.stage = mainScreen.stage;
         // levelstatus is reset before levelprogress copies it.
-        if (showplay0) {
+        if (showplay) {
             PoolGame.getGame().levelstatus = 0;
         }
 
-        this.levelprogress = (float)PoolGame.getGame().levelstatus;
+        this.levelprogress = PoolGame.getGame().levelstatus;
         if (PoolGame.getGame() != null) {
             this.offsetY = PoolGame.getGame().assets.offsetY;
             this.levelGroupPoss = PoolGame.getGame().assets.levelGroupPoss;
@@ -114,16 +115,16 @@ public class MapView extends Group implements Disposable {
                 super.act(delta);
             }
         };
-        blurGroup3.setPosition(this.worldWidth / 2.0F, this.worldHeight / 2.0F, 1);
+        blurGroup3.setPosition(this.worldWidth / 2.0F, this.worldHeight / 2.0F, Align.center);
         this.addActor(blurGroup3);
         MenuBGView menuBGView = new MenuBGView();
-        menuBGView.setOrigin(1);
+        menuBGView.setOrigin(Align.center);
         menuBGView.setScale(this.modeScale);
-        menuBGView.setPosition(blurGroup3.getWidth() / 2.0F, blurGroup3.getHeight() / 2.0F, 1);
+        menuBGView.setPosition(blurGroup3.getWidth() / 2.0F, blurGroup3.getHeight() / 2.0F, Align.center);
         blurGroup3.addActor(menuBGView);
         this.inGroup = new Group();
         this.inGroup.setSize(this.worldWidth, this.worldHeight);
-        this.inGroup.setPosition(this.worldWidth / 2.0F, this.worldHeight / 2.0F, 1);
+        this.inGroup.setPosition(this.worldWidth / 2.0F, this.worldHeight / 2.0F, Align.center);
         this.inGroup.setName("ingroup");
         this.addActor(this.inGroup);
         this.scrollGroup = new Group();
@@ -174,15 +175,15 @@ public class MapView extends Group implements Disposable {
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
                     PoolGame.getGame().gameid = levelId;
-                    PoolGame.getGame().levelFile = Gdx.files.internal(PoolGame.getGame().levelDir + (String)LevelData.instance.levelpath.get(levelId));
+                    PoolGame.getGame().levelFile = Gdx.files.internal(PoolGame.getGame().levelDir + LevelData.instance.levelpath.get(levelId));
                     MapView.this.stage.getRoot().addActor(PlayPanelBase.initPlayPanel());
                     PoolGame.getGame().levelstatus = 0;
                     SoundPlayer.instance.playsound(SoundData.LevelSelect_Click);
                 }
             };
-            Group group_unlock = (Group)lv.findActor("group_unlock");
-            Group group_nunlock = (Group)lv.findActor("group_nunlock");
-            Group group_gold = (Group)lv.findActor("group_goldBall");
+            Group group_unlock = lv.findActor("group_unlock");
+            Group group_nunlock = lv.findActor("group_nunlock");
+            Group group_gold = lv.findActor("group_goldBall");
             Touchable touchable = Touchable.enabled;
             group_unlock.findActor("back_unlock").setTouchable(touchable);
             group_gold.findActor("goldBall").setTouchable(touchable);
@@ -214,10 +215,10 @@ public class MapView extends Group implements Disposable {
         // level once every country is open, so nothing past the frontier can be scrolled to.
         // Scroll offsets count down from the top, and all - y - worldHeight / 2 centres y; e.g.
         // 3000 - 1200 - 640 = 1160 in a 1280-high world.
-        float all = first.getY(1) + 100.0F;
+        float all = first.getY(Align.center) + 100.0F;
         // nunlock is capped at levelCount and must be at least 1, since there is no levelView-1.
         Actor second = this.scrollGroup.findActor("levelView" + (Math.min(LevelData.instance.nunlock, LevelData.instance.levelCount) - 1));
-        this.nunlockPosY = all - second.getY(1) - this.worldHeight / 2.0F;
+        this.nunlockPosY = all - second.getY(Align.center) - this.worldHeight / 2.0F;
         // Levels near the top would need a negative offset, and 0 is the smallest scroll value.
         if (this.nunlockPosY < 0.0F) {
             this.nunlockPosY = 0.0F;
@@ -227,7 +228,7 @@ public class MapView extends Group implements Disposable {
         // When nothing new was unlocked and a level was played, the view centres on that level
         // instead of the frontier.
         if (LevelData.instance.nunlock == LevelData.instance.unlock && PoolGame.getGame().gameid != 0) {
-            showY = all - this.scrollGroup.findActor("levelView" + PoolGame.getGame().gameid).getY(1) - this.worldHeight / 2.0F;
+            showY = all - this.scrollGroup.findActor("levelView" + PoolGame.getGame().gameid).getY(Align.center) - this.worldHeight / 2.0F;
             if (showY < 0.0F) {
                 showY = 0.0F;
             }
@@ -236,7 +237,7 @@ public class MapView extends Group implements Disposable {
         }
 
         this.scrollGroup.setSize(this.worldWidth, all);
-        this.scrollGroup.setOrigin(1);
+        this.scrollGroup.setOrigin(Align.center);
         this.scrollPane = new MyScrollPane(this.scrollGroup) {
             public void act(float delta) {
                 // Checked every frame. Vertical overscroll is allowed only at the top, so the list
@@ -252,9 +253,9 @@ public class MapView extends Group implements Disposable {
         };
         this.scrollPane.setName("scrollPane");
         this.scrollPane.setSize(this.worldWidth, this.worldHeight - offset);
-        this.scrollPane.setX(this.worldWidth / 2.0F, 1);
-        this.scrollPane.setY(this.worldHeight, 2);
-        this.scrollPane.setOrigin(1);
+        this.scrollPane.setX(this.worldWidth / 2.0F, Align.center);
+        this.scrollPane.setY(this.worldHeight, Align.top);
+        this.scrollPane.setOrigin(Align.center);
         this.scrollPane.setTouchable(Touchable.enabled);
         this.scrollPane.setOverscroll(false, false);
         // layout() must run before setScrollY, since ScrollPane clamps the value to the range
@@ -277,7 +278,7 @@ public class MapView extends Group implements Disposable {
                 }
             }
         });
-        final Group group_location = (Group)this.mapUpView.findActor("group_location");
+        final Group group_location = this.mapUpView.findActor("group_location");
         final Actor location_top = group_location.findActor("location_top");
         final Actor location_bottom = group_location.findActor("location_bottom");
         group_location.setTouchable(Touchable.childrenOnly);
@@ -385,7 +386,7 @@ public class MapView extends Group implements Disposable {
                     int selectCountry = PoolGame.getGame().selectCountry;
                     // Same half-second glide as the location button, but aimed at centring the
                     // selected country's header.
-                    float posY = MapView.this.scrollGroup.findActor("countryView" + selectCountry).getY(1);
+                    float posY = MapView.this.scrollGroup.findActor("countryView" + selectCountry).getY(Align.center);
                     float PosS = MapView.this.scrollGroup.getHeight() - posY - MapView.this.worldHeight / 2.0F;
                     MapView.this.inGroup.addAction(new Action() {
                         float y;
@@ -447,7 +448,7 @@ public class MapView extends Group implements Disposable {
                     float centerY;
                     for(countryid = 1; countryid < MapView.this.mapData.length; ++countryid) {
                         Actor cc = MapView.this.scrollGroup.findActor("countryView" + countryid);
-                        centerY = scrollHeight - cc.getY(1) - MapView.this.worldHeight / 2.0F;
+                        centerY = scrollHeight - cc.getY(Align.center) - MapView.this.worldHeight / 2.0F;
                         if (MapView.this.scrollPane.getScrollY() > centerY + 40.0F) {
                             preFlag = countryid - 1;
                             break;
@@ -574,9 +575,9 @@ public class MapView extends Group implements Disposable {
     private void countryPanelOpened() {
         if (PoolGame.getGame().bgIndex != -1) {
             PoolGame.getGame().selectCountry = PoolGame.getGame().bgIndex;
-            CountryView cv = (CountryView)this.countryGroup.findActor("countryGroup" + PoolGame.getGame().bgIndex);
+            CountryView cv = this.countryGroup.findActor("countryGroup" + PoolGame.getGame().bgIndex);
             cv.doSelect = true;
-            float posY = this.countryGroup.getHeight() - cv.getY(1) - this.countryScroll.getHeight() / 2.0F;
+            float posY = this.countryGroup.getHeight() - cv.getY(Align.center) - this.countryScroll.getHeight() / 2.0F;
             if (posY < 0.0F) {
                 posY = 0.0F;
             }
@@ -733,7 +734,7 @@ public class MapView extends Group implements Disposable {
         final int lookLevel = Math.min(LevelData.instance.unlockpage + 1, this.mapData.length - 1);
         LevelData.instance.unlockpage = LevelData.instance.nextunlockpage;
         Actor lv0 = this.scrollGroup.findActor("countryView" + lookLevel);
-        float preY = lv0.getY(1);
+        float preY = lv0.getY(Align.center);
         float preScrollHeight = this.scrollGroup.getHeight();
         Actor second;
         if (LevelData.instance.unlockpage + 1 < this.mapData.length) {
@@ -742,7 +743,7 @@ public class MapView extends Group implements Disposable {
             second = this.scrollGroup.findActor("levelView" + (LevelData.instance.levelCount - 1));
         }
 
-        float all = second.getY(1) + 100.0F;
+        float all = second.getY(Align.center) + 100.0F;
         this.scrollGroup.setHeight(all);
         this.scrollPane.invalidate();
         this.scrollPane.layout();
@@ -750,7 +751,7 @@ public class MapView extends Group implements Disposable {
         this.scrollPane.updateVisualScroll();
         // The frontier offset is recomputed against the new content height.
         second = this.scrollGroup.findActor("levelView" + (LevelData.instance.nunlock - 1));
-        this.nunlockPosY = this.scrollGroup.getHeight() - second.getY(1) - this.worldHeight / 2.0F;
+        this.nunlockPosY = this.scrollGroup.getHeight() - second.getY(Align.center) - this.worldHeight / 2.0F;
         final float posY = all - preY - this.worldHeight / 2.0F;
         this.addAction(Actions.sequence(new Action() {
             // Moves a fixed 15 units per frame regardless of delta. The clamp to posY makes the
@@ -789,11 +790,11 @@ public class MapView extends Group implements Disposable {
                     int endLevel = LevelData.instance.lvcount[country] - 1;
 
                     for(int level = startLevel; level <= endLevel; ++level) {
-                        LevelView lv = (LevelView)MapView.this.scrollGroup.findActor("levelView" + level);
+                        LevelView lv = MapView.this.scrollGroup.findActor("levelView" + level);
                         lv.setDisplay(true);
                     }
 
-                    LevelView lvx = (LevelView)MapView.this.scrollGroup.findActor("countryView" + Math.min(country + 1, MapView.this.mapData.length - 1));
+                    LevelView lvx = MapView.this.scrollGroup.findActor("countryView" + Math.min(country + 1, MapView.this.mapData.length - 1));
                     lvx.setDisplay(true);
                 }
 
@@ -816,17 +817,16 @@ public class MapView extends Group implements Disposable {
             if (open) {
                 this.countryPanelOpened();
                 this.countryPanel.clearActions();
-                // Align 12 puts the panel's bottom-left at x 0, so the panel is on screen. Align
-                // 20 on close puts its bottom-right there, so the panel sits just off the left
-                // edge.
-                this.countryPanel.addAction(Actions.sequence(Actions.visible(true), Actions.moveToAligned(0.0F, this.offsetHeight, 12, 0.3F, Interpolation.fastSlow), Actions.run(new Runnable() {
+                // Opening puts the panel's bottom-left at x 0, so the panel is on screen. Closing
+                // puts its bottom-right there, so the panel sits just off the left edge.
+                this.countryPanel.addAction(Actions.sequence(Actions.visible(true), Actions.moveToAligned(0.0F, this.offsetHeight, Align.bottomLeft, 0.3F, Interpolation.fastSlow), Actions.run(new Runnable() {
                     public void run() {
                         MapView.this.stage.getRoot().setTouchable(Touchable.enabled);
                     }
                 })));
             } else {
                 this.countryPanel.clearActions();
-                this.countryPanel.addAction(Actions.sequence(Actions.moveToAligned(0.0F, this.offsetHeight, 20, 0.3F, Interpolation.slowFast), Actions.visible(false), Actions.run(new Runnable() {
+                this.countryPanel.addAction(Actions.sequence(Actions.moveToAligned(0.0F, this.offsetHeight, Align.bottomRight, 0.3F, Interpolation.slowFast), Actions.visible(false), Actions.run(new Runnable() {
                     public void run() {
                         MapView.this.stage.getRoot().setTouchable(Touchable.enabled);
                     }
@@ -868,11 +868,11 @@ public class MapView extends Group implements Disposable {
         Group cutgroup = new Group();
         // Each country row is 100 high and centred at (i + 1) * 100 - 50, so country 0 sits at the
         // bottom of the list.
-        cutHeight = (float)this.mapData.length * 100.0F;
+        cutHeight = this.mapData.length * 100.0F;
         // Fits the 996-high panel into the space below the top bar; e.g. (1280 - 182) / 996 ≈
         // 1.10.
         float scale = (this.worldHeight - this.offsetHeight) / 996.0F;
-        Image cut = (Image)this.mapUpView.findActor("back_cut");
+        Image cut = this.mapUpView.findActor("back_cut");
         cut.remove();
         TextureRegionDrawable drawable = (TextureRegionDrawable)cut.getDrawable();
         // Uses the whole texture behind the region with 20-unit fixed borders, so the frame
@@ -882,42 +882,42 @@ public class MapView extends Group implements Disposable {
         branch.setSize(384.0F, 996.0F);
         cutgroup.setSize(branch.getWidth(), branch.getHeight());
         cutgroup.addActor(branch);
-        final Group group_buttonPage = (Group)this.mapUpView.findActor("group_buttonPage");
+        final Group group_buttonPage = this.mapUpView.findActor("group_buttonPage");
         // posx is read once. Each frame the page button then keeps that distance from the panel's
         // right edge, so it slides with the panel.
-        final float posx = group_buttonPage.getX(1) - this.xmore;
+        final float posx = group_buttonPage.getX(Align.center) - this.xmore;
         group_buttonPage.addAction(new Action() {
             public boolean act(float delta) {
-                group_buttonPage.setX(posx + MapView.this.countryPanel.getX(16), 1);
+                group_buttonPage.setX(posx + MapView.this.countryPanel.getX(Align.right), Align.center);
                 return false;
             }
         });
-        Group group_title = (Group)this.mapUpView.findActor("group_title");
-        group_title.setOrigin(1);
-        group_title.setPosition(189.0F, 968.0F, 1);
+        Group group_title = this.mapUpView.findActor("group_title");
+        group_title.setOrigin(Align.center);
+        group_title.setPosition(189.0F, 968.0F, Align.center);
         this.countryGroup = new Group();
         this.countryGroup.setSize(374.0F, cutHeight);
-        this.countryGroup.setOrigin(1);
+        this.countryGroup.setOrigin(Align.center);
 
         int i;
         for(i = 0; i < this.mapData.length; ++i) {
             CountryView country = new CountryView(i);
-            country.setOrigin(1);
+            country.setOrigin(Align.center);
             country.setName("countryGroup" + i);
-            country.setPosition(0.0F, (float)((i + 1) * 100 - 50), 8);
+            country.setPosition(0.0F, (i + 1) * 100 - 50, Align.left);
             this.countryGroup.addActor(country);
         }
 
         this.countryScroll = new ScrollPane(this.countryGroup);
         this.countryScroll.setSize(374.0F, 934.0F);
-        this.countryScroll.setOrigin(1);
+        this.countryScroll.setOrigin(Align.center);
         this.countryScroll.setTouchable(Touchable.enabled);
         this.countryScroll.setOverscroll(false, false);
         this.countryScroll.layout();
-        this.countryScroll.setPosition(cutgroup.getWidth() / 2.0F + 1.0F, 6.0F, 4);
+        this.countryScroll.setPosition(cutgroup.getWidth() / 2.0F + 1.0F, 6.0F, Align.bottom);
         // 467 is half the 934-high scroll, so this centres the unlocked country's row. A negative
         // value is clamped to 0.
-        float posY = cutHeight - this.countryGroup.findActor("countryGroup" + LevelData.instance.unlockpage).getY(1) - 467.0F;
+        float posY = cutHeight - this.countryGroup.findActor("countryGroup" + LevelData.instance.unlockpage).getY(Align.center) - 467.0F;
         if (posY < 0.0F) {
             posY = 0.0F;
         }
@@ -933,8 +933,8 @@ public class MapView extends Group implements Disposable {
         this.countryPanel.addActor(cutgroup);
         this.mapUpView.addActor(this.countryPanel);
         this.countryPanel.setVisible(false);
-        // Align 20 places the panel's bottom-right at x 0, so it starts off screen to the left.
-        this.countryPanel.setPosition(0.0F, this.offsetHeight, 20);
+        // The panel's bottom-right is placed at x 0, so it starts off screen to the left.
+        this.countryPanel.setPosition(0.0F, this.offsetHeight, Align.bottomRight);
         group_buttonPage.setTouchable(Touchable.enabled);
         group_buttonPage.addListener(new BiggerClickListener(group_buttonPage, 0.9F) {
             public void clicked(InputEvent event, float x, float y) {
@@ -949,7 +949,7 @@ public class MapView extends Group implements Disposable {
         this.stage.getRoot().setTouchable(Touchable.disabled);
         // Stage input is turned off before the animation. The unlock is committed right away, not
         // when the animation ends.
-        LevelView lv = (LevelView)this.findActor("levelView" + (LevelData.instance.nunlock - 1));
+        LevelView lv = this.findActor("levelView" + (LevelData.instance.nunlock - 1));
         lv.addUnlockAnim(this.mainScreen);
         LevelData.instance.setUnlock(LevelData.instance.nunlock);
     }
@@ -982,7 +982,7 @@ public class MapView extends Group implements Disposable {
                                     MapView.this.showplay = true;
                                     MapView.this.stage.getRoot().setTouchable(Touchable.disabled);
                                     LevelData.instance.setUnlock(LevelData.instance.nunlock);
-                                    LevelView lv = (LevelView)MapView.this.scrollGroup.findActor("countryView" + unlockCountry);
+                                    LevelView lv = MapView.this.scrollGroup.findActor("countryView" + unlockCountry);
                                     lv.addUnlockCountryAnim();
                                 }
                             });
@@ -1001,7 +1001,7 @@ public class MapView extends Group implements Disposable {
             } else {
                 this.stage.getRoot().setTouchable(Touchable.disabled);
                 LevelData.instance.setUnlock(LevelData.instance.nunlock);
-                LevelView lv = (LevelView)this.scrollGroup.findActor("countryView" + unlockCountry);
+                LevelView lv = this.scrollGroup.findActor("countryView" + unlockCountry);
                 lv.addUnlockCountryAnim();
             }
         } else {
