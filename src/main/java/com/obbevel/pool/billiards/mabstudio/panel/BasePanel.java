@@ -20,7 +20,7 @@ import com.qs.utils.global.GlobalViewPort;
 /**
  * A panel over the whole stage: a dark shade that takes every touch behind it, and the panel's
  * layout (ccsg) in the middle. While one is open PoolGame.blur is set. The layout's btn_close
- * closes it: hide1() takes it away, then onclose() runs.
+ * closes it: hide() takes it away, then onclose() runs.
  */
 public class BasePanel extends Group {
     public Group ccsg;
@@ -89,7 +89,7 @@ public class BasePanel extends Group {
      * Fades the panel out and then removes it; it stays on the stage meanwhile, so a caller can
      * still open the next panel on getStage(). The blur stays while another panel is open.
      */
-    public void hide1() {
+    public void hide() {
         setTouchable(Touchable.disabled);
         addAction(Actions.sequence(Actions.fadeOut(0.15f), Actions.removeActor()));
         boolean other = false;
@@ -109,7 +109,7 @@ public class BasePanel extends Group {
     }
 
     public void close() {
-        hide1();
+        hide();
         onclose();
     }
 }

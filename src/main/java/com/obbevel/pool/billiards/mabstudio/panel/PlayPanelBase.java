@@ -24,7 +24,7 @@ public class PlayPanelBase extends BasePanel {
         button("btn_play", new Runnable() {
             @Override
             public void run() {
-                hide1();
+                hide();
                 ((MainScreenBase) PoolGame.getGame().getScreen()).startGame();
             }
         });

@@ -30,8 +30,8 @@ public class GameUpViewBase extends Group implements Disposable {
     protected GameEngine gameEngine;
     protected boolean lazyload = true;
     protected boolean unloaded = true;
-    protected String effectpath2 = "effect5/life_tail";
-    protected String effectpath2_1 = "effect5/ball_tail";
+    protected String life_tail_path = "effect5/life_tail";
+    protected String ball_tail_path = "effect5/ball_tail";
     protected Actor completion_text;
     private final Label score, life;
     private final Image lifeIcon;
@@ -42,8 +42,8 @@ public class GameUpViewBase extends Group implements Disposable {
         setTouchable(Touchable.childrenOnly);
         if (lazyload) {
             unloaded = false;
-            MyAssets.getManager().load(effectpath2, ParticleEffect.class);
-            MyAssets.getManager().load(effectpath2_1, ParticleEffect.class);
+            MyAssets.getManager().load(life_tail_path, ParticleEffect.class);
+            MyAssets.getManager().load(ball_tail_path, ParticleEffect.class);
             if (AssetsValues.performance > 1) {
                 for (String skeleton : skeletons) MyAssets.getManager().load(skeleton, SkeletonData.class);
             }
@@ -92,8 +92,8 @@ public class GameUpViewBase extends Group implements Disposable {
     @Override
     public void dispose() {
         if (lazyload && !unloaded) {
-            MyAssets.getManager().unload(effectpath2);
-            MyAssets.getManager().unload(effectpath2_1);
+            MyAssets.getManager().unload(life_tail_path);
+            MyAssets.getManager().unload(ball_tail_path);
             if (AssetsValues.performance > 1) {
                 for (String skeleton : skeletons) MyAssets.getManager().unload(skeleton);
             }

@@ -45,7 +45,7 @@ public class LevelView extends Group implements Disposable {
     public CountryStatus countryStatus;
     private int unlock;
     private String spinePath = "spineanimation/Quan2.json";
-    private String spinePath1 = "spineanimation/xian.json";
+    private String rodeSpinePath = "spineanimation/xian.json";
     private String rodePath, rode_GrayPath, uiPath, flagPath;
     private float minY = 0;
     private float maxY = 0;
@@ -169,7 +169,7 @@ public class LevelView extends Group implements Disposable {
         rode.setVisible(false);
         rode_gray.setVisible(true);
         if (AssetsValues.performance > 1){
-            final SkeletonActor2 rodeSpine = new SkeletonActor2(GlobalSkeletonRenderer.getSkeletonRenderer(), MyAssets.getManager().get(spinePath1, SkeletonData.class));
+            final SkeletonActor2 rodeSpine = new SkeletonActor2(GlobalSkeletonRenderer.getSkeletonRenderer(), MyAssets.getManager().get(rodeSpinePath, SkeletonData.class));
             rodeSpine.state.setAnimation(0, getAnimationName(),false);
             rodeSpine.setPosition(rodesPos.x, rodesPos.y, Align.center);
             // Placed just after rode in scrollGroup so the spine shares its draw depth.
@@ -214,7 +214,7 @@ public class LevelView extends Group implements Disposable {
         scrollPane.updateVisualScroll();
         group_country.setVisible(true);
         if (AssetsValues.performance > 1){
-            final SkeletonActor2 rodeSpine = new SkeletonActor2(GlobalSkeletonRenderer.getSkeletonRenderer(), MyAssets.getManager().get(spinePath1, SkeletonData.class));
+            final SkeletonActor2 rodeSpine = new SkeletonActor2(GlobalSkeletonRenderer.getSkeletonRenderer(), MyAssets.getManager().get(rodeSpinePath, SkeletonData.class));
             rodeSpine.state.setAnimation(0, getAnimationName(),false);
             rodeSpine.setPosition(rodesPos.x, rodesPos.y, Align.center);
             scrollGroup.addActorAfter(rode, rodeSpine);
@@ -272,12 +272,12 @@ public class LevelView extends Group implements Disposable {
             flag.getParent().addActorAfter(flag, image);
             flag.setVisible(false);
         }
-        group_unlock = (Group) ccsg.findActor("group_unlock");
-        group_lock = (Group) ccsg.findActor("group_lock");
-        group_nunlock = (Group) ccsg.findActor("group_nunlock");
-        group_country = (Group) ccsg.findActor("group_country");
+        group_unlock = ccsg.findActor("group_unlock");
+        group_lock = ccsg.findActor("group_lock");
+        group_nunlock = ccsg.findActor("group_nunlock");
+        group_country = ccsg.findActor("group_country");
 
-        group_goldBall = (Group) ccsg.findActor("group_goldBall");
+        group_goldBall = ccsg.findActor("group_goldBall");
 
         lightCircle = ccsg.findActor("lightCircle");
         lightCircle.setVisible(false);
@@ -308,11 +308,11 @@ public class LevelView extends Group implements Disposable {
         star2_gray.setVisible(false);
         star3_gray.setVisible(false);
 
-        Label text_unlock = (Label) group_unlock.findActor("text_unlock");
-        Label text_lock = (Label) group_lock.findActor("text_lock");
-        Label text_nunlock = (Label) group_nunlock.findActor("text_nunlock");
-        Label text_goldBall = (Label) group_goldBall.findActor("text_goldBall");
-        Label text_countryName = (Label) group_country.findActor("text_countryName");
+        Label text_unlock = group_unlock.findActor("text_unlock");
+        Label text_lock = group_lock.findActor("text_lock");
+        Label text_nunlock = group_nunlock.findActor("text_nunlock");
+        Label text_goldBall = group_goldBall.findActor("text_goldBall");
+        Label text_countryName = group_country.findActor("text_countryName");
         text_countryName.setVisible(false);
         Label.LabelStyle style = text_countryName.getStyle();
         Label3 countryLabel = new Label3("", style);
@@ -351,12 +351,12 @@ public class LevelView extends Group implements Disposable {
             text_nunlock.setFontScale(1.16f);
         }
 
-        group_download = (Group) group_country.findActor("group_download");
-        group_countryLock = (Group) group_country.findActor("group_countryLock");
+        group_download = group_country.findActor("group_download");
+        group_countryLock = group_country.findActor("group_countryLock");
 
-        Group downloadGroup = (Group) group_download.findActor("download");
+        Group downloadGroup = group_download.findActor("download");
         Actor download_point = downloadGroup.findActor("download_point");
-        Image downloadBlack = (Image) group_download.findActor("downloadBlack");
+        Image downloadBlack = group_download.findActor("downloadBlack");
         downloadBlack.setOrigin(Align.center);
         // Turned 90 degrees about its center before being wrapped as the download progress.
         downloadBlack.setRotation(90);

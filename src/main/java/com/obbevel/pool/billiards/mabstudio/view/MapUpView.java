@@ -44,14 +44,14 @@ public class MapUpView extends MapUpViewBase{
     private final Interpolation fastSlow = Interpolation.fastSlow;
     private float offsetHeight;
     private MapData[] mapData;
-    private String uipath1;
+    private String uipath;
     boolean lazyload = true;
     boolean unloaded = false;
     /**
-     * progress0 moves linearly within 0..1. progress is progress0 after fastSlow easing, and every
-     * slide and fade reads it.
+     * linearProgress moves linearly within 0..1. progress is linearProgress after fastSlow easing,
+     * and every slide and fade reads it.
      */
-    float progress0 = 0;
+    float linearProgress = 0;
     float progress = 0;
     private Actor flag;
     private Image newFlag;
@@ -61,21 +61,21 @@ public class MapUpView extends MapUpViewBase{
     public MapUpView(float offsetHeight){
         this.offsetHeight = offsetHeight;
         mapData = PoolGame.getGame().assets.mapDataB;
-        uipath1 = "ccs/menu/mapUpView.json";
+        uipath = "ccs/menu/mapUpView.json";
         // The layout is loaded synchronously, so the constructor blocks until it is ready.
         // Clearing unloaded lets dispose release it exactly once.
         if(lazyload){
             unloaded =false;
-            MyAssets.getManager().load(uipath1, ManagerUIEditor.class,new ManagerUILoader.ManagerUIParameter("ccs/"));
+            MyAssets.getManager().load(uipath, ManagerUIEditor.class,new ManagerUILoader.ManagerUIParameter("ccs/"));
             MyAssets.getManager().finishLoading();
         }
-        ManagerUIEditor manager = MyAssets.getManager().get(uipath1);
+        ManagerUIEditor manager = MyAssets.getManager().get(uipath);
         final Group ccsg = manager.createGroup();
         ccsg.setPosition(GlobalViewPort.getShipeiExtendViewport().getWorldWidth()/2f, GlobalViewPort.getShipeiExtendViewport().getWorldHeight()/2f, Align.center);
         ccsg.findActor("menu_all").setX(ccsg.findActor("menu_all").getX() + GlobalViewPort.getShipeiExtendViewport().getXmore());
         ccsg.findActor("menu_all").setY(ccsg.findActor("menu_all").getY() + GlobalViewPort.getShipeiExtendViewport().getYmore());
         if(AssetsValues.bigIOS()){
-            ((Group)ccsg.findActor("menu_all")).setY(((Group)ccsg.findActor("menu_all")).getY()-AssetsValues.liuhaiy);
+            ccsg.findActor("menu_all").setY(ccsg.findActor("menu_all").getY()-AssetsValues.liuhaiy);
         }
         ccsg.findActor("menu_all").setTouchable(Touchable.childrenOnly);
         // This is re-applied every frame, so it pins menu_all at the X it had after the Xmore
@@ -89,23 +89,24 @@ public class MapUpView extends MapUpViewBase{
                 return false;
             }
         });
-        // Status 1 moves progress0 toward 1 at 5 per second, so a full open or close takes 0.2 s.
+        // Status 1 moves linearProgress toward 1 at 5 per second, so a full open or close takes
+        // 0.2 s.
         // Clamping keeps it within 0..1 before easing.
         addAction(new Action() {
             @Override
             public boolean act(float delta) {
                 if(status == 1) {
-                    progress0 += delta * 5;
-                    if(progress0>1){
-                        progress0 =1;
+                    linearProgress += delta * 5;
+                    if(linearProgress>1){
+                        linearProgress =1;
                     }
                 }else{
-                    progress0 -= delta * 5;
-                    if(progress0<0){
-                        progress0 =0;
+                    linearProgress -= delta * 5;
+                    if(linearProgress<0){
+                        linearProgress =0;
                     }
                 }
-                progress = fastSlow.apply(progress0);
+                progress = fastSlow.apply(linearProgress);
                 return false;
             }
         });
@@ -154,7 +155,7 @@ public class MapUpView extends MapUpViewBase{
         group_buttonPage.setTouchable(Touchable.childrenOnly);
 
         //箭头移动
-        final Group group_arrow = (Group) ccsg.findActor("group_arrow");
+        final Group group_arrow = ccsg.findActor("group_arrow");
         final Actor arrow_shadow = ccsg.findActor("arrow_shadow");
         float arrowy = group_arrow.getY(Align.center);
         // The arrow bobs 5 units down and back over 2 s. The shadow pulse below uses the same 1 s
@@ -194,7 +195,7 @@ public class MapUpView extends MapUpViewBase{
                             public void clicked(InputEvent event, float x, float y) {
                                 super.clicked(event, x, y);
                                 SoundPlayer.instance.playsound(SoundData.Setting_Click);
-                                hide1();
+                                hide();
                                 getStage().addActor(new RatePanelN(false));
                             }
                         });
@@ -205,7 +206,7 @@ public class MapUpView extends MapUpViewBase{
                             public void clicked(InputEvent event, float x, float y) {
                                 super.clicked(event, x, y);
                                 SoundPlayer.instance.playsound(SoundData.Setting_Click);
-                                hide1();
+                                hide();
                                 getStage().addActor(new RatePanelY(false));
                             }
                         });
@@ -508,7 +509,7 @@ public class MapUpView extends MapUpViewBase{
         if(lazyload){
             if(!unloaded){
                 unloaded = true;
-                MyAssets.getManager().unload(uipath1);
+                MyAssets.getManager().unload(uipath);
             }
         }
         if(imageT != null) imageT.dispose();

@@ -599,7 +599,7 @@ public class MapView extends Group implements Disposable {
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
                         SoundPlayer.instance.playsound(SoundData.Setting_Click);
-                        hide1();
+                        hide();
                         MapView.this.stage.addActor(new RatePanelN(false) {
                             protected void onclose() {
                                 Runnable runnable = new Runnable() {
@@ -630,7 +630,7 @@ public class MapView extends Group implements Disposable {
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
                         SoundPlayer.instance.playsound(SoundData.Setting_Click);
-                        hide1();
+                        hide();
                         if (PoolGame.getGame().gameid == 14 && PoolGame.getGame().platformAll.doodle.getSdkInt() >= 21) {
                             PoolGame.getGame().platformAll.doodle.rateNew();
                             Runnable runnable = new Runnable() {

@@ -27,7 +27,7 @@ public class ContinueScorePanel extends BasePanel {
                         GameStateData s = GameStateData.instance;
                         s.life += CONTINUE_LIVES;
                         s.setLifeDisplay(s.lifeDisplay + CONTINUE_LIVES);
-                        hide1();
+                        hide();
                     }
                 });
             }

@@ -39,8 +39,8 @@ import com.qs.utils.spine.SkeletonActor2;
  * and the closing fireworks, each started by a flag on GameStateData.
  */
 public class GameUpViewScore extends GameUpViewBase {
-    private final String spinepath4 = "spineanimation/Completion.json";
-    private final String effectpath6="effect5/taiqiuyanhua_lizi";
+    private final String completion_spine_path = "spineanimation/Completion.json";
+    private final String fireworks_effect_path="effect5/taiqiuyanhua_lizi";
     private final String light_center_path="effect5/light_center.png";
     private final String light_tail_path="effect5/light_tail.png";
     private Stage stage;
@@ -58,8 +58,8 @@ public class GameUpViewScore extends GameUpViewBase {
         if (lazyload) {
            unloaded=false;
             if (AssetsValues.performance > 1) {
-                MyAssets.getManager().load(spinepath4, SkeletonData.class);
-                MyAssets.getManager().load(effectpath6, ParticleEffect.class);
+                MyAssets.getManager().load(completion_spine_path, SkeletonData.class);
+                MyAssets.getManager().load(fireworks_effect_path, ParticleEffect.class);
                 MyAssets.getManager().load(light_center_path,Texture.class,ManagerUILoader.textureParameter);
                 MyAssets.getManager().load(light_tail_path,Texture.class,ManagerUILoader.textureParameter);
 
@@ -87,7 +87,7 @@ public class GameUpViewScore extends GameUpViewBase {
             if (AssetsValues.performance > 1) {
                 // The trail follows the image's centre and drops itself once the image is hidden
                 // by Actions.visible(false).
-                ParticleEffect particleEffect=new ParticleEffect(MyAssets.getManager().get(effectpath2));
+                ParticleEffect particleEffect=new ParticleEffect(MyAssets.getManager().get(life_tail_path));
                 addActor(new MyParticleActor(particleEffect){
                     @Override
                     public void act(float delta) {
@@ -100,7 +100,7 @@ public class GameUpViewScore extends GameUpViewBase {
                 });
             }
             addActor(actor);
-            actor.setOrigin(1);
+            actor.setOrigin(Align.center);
             actor.setScale(0.1f,0.1f);
             // Each image grows from 0.1 scale, scatters up to ±100 in x and y, pauses, then flies
             // to lifeX/lifeY.
@@ -143,8 +143,8 @@ public class GameUpViewScore extends GameUpViewBase {
                         final Vector2 effectPos = GameStateData.instance.yanHuaLaunchPos.random();
                         GameStateData.instance.yanHuaLaunchPos.removeValue(effectPos,false);
                         if (AssetsValues.performance >= 2) {
-                            ParticleEffect effect2 = MyAssets.getManager().get(effectpath6);
-                            final MyParticleActor actor=new MyParticleActor(true,effect2){
+                            ParticleEffect fireworks = MyAssets.getManager().get(fireworks_effect_path);
+                            final MyParticleActor actor=new MyParticleActor(true,fireworks){
                                 @Override
                                 public void act(float delta) {
                                     super.act(delta);
@@ -287,8 +287,8 @@ public class GameUpViewScore extends GameUpViewBase {
         if (lazyload&&!unloaded) {
             unloaded=true;
             if (AssetsValues.performance > 1) {
-                MyAssets.getManager().unload(spinepath4);
-                MyAssets.getManager().unload(effectpath6);
+                MyAssets.getManager().unload(completion_spine_path);
+                MyAssets.getManager().unload(fireworks_effect_path);
                 MyAssets.getManager().unload(light_center_path);
                 MyAssets.getManager().unload(light_tail_path);
             }
@@ -313,7 +313,7 @@ public class GameUpViewScore extends GameUpViewBase {
             final Entity toremove = toRemove.get(i);
             ParticleEffect particleEffect = null;
             if (AssetsValues.performance >= 0) {
-                particleEffect = new ParticleEffect(MyAssets.getManager().get(effectpath2_1));
+                particleEffect = new ParticleEffect(MyAssets.getManager().get(ball_tail_path));
             }
             Actor actor = new Actor();
             if (AssetsValues.performance >= 0) {
@@ -384,7 +384,7 @@ public class GameUpViewScore extends GameUpViewBase {
             completion_text.clearActions();
             completion_text.addAction(Actions.alpha(0, 1, Interpolation.slowFast));
         } else {
-            SkeletonData sd = MyAssets.getManager().get(spinepath4);
+            SkeletonData sd = MyAssets.getManager().get(completion_spine_path);
             final SkeletonActor2 mSkeletonActor = new SkeletonActor2(GlobalSkeletonRenderer.getSkeletonRenderer(), sd);
             mSkeletonActor.state.setAnimation(0, "completion", false);
             mSkeletonActor.setPosition(320, 685, Align.center);
