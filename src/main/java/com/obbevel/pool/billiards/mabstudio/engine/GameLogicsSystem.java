@@ -52,12 +52,12 @@ public class GameLogicsSystem extends EntitySystem {
         if (ball.white) return;
         GameStateData s = GameStateData.instance;
         if (!s.removeBallAnim) {
-            s.removeBallAnimP1.clear();
-            s.removeBallAnimP2.clear();
+            s.removeBallAnimFrom.clear();
+            s.removeBallAnimTo.clear();
             s.toRemoveEntity.clear();
         }
-        s.removeBallAnimP1.add(GameEngine.toStage(ball.pos));
-        s.removeBallAnimP2.add(new Vector2(s.scorePos));
+        s.removeBallAnimFrom.add(GameEngine.toStage(ball.pos));
+        s.removeBallAnimTo.add(new Vector2(s.scorePos));
         s.toRemoveEntity.add(entity);
         s.removeBallAnim = true;
         potted++;

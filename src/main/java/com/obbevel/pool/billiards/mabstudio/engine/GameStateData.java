@@ -28,10 +28,10 @@ public class GameStateData {
     public final Vector2 scorePos = new Vector2();
     public boolean addLightAnim, showComplete, playYanHuaEffect, removeBallAnim, showContinue, addLifeAnimJump, needUpdateShootline, addBallScoreAnim;
     /**
-     * Fireworks positions; removeBallAnimP1 are the potted balls' stage positions, index-aligned
-     * with removeBallAnimP2 (where they fly) and toRemoveEntity.
+     * Fireworks positions; removeBallAnimFrom are the potted balls' stage positions, index-aligned
+     * with removeBallAnimTo (where they fly) and toRemoveEntity.
      */
-    public Array<Vector2> yanHuaLaunchPos = new Array<>(), removeBallAnimP1 = new Array<>(), removeBallAnimP2 = new Array<>();
+    public Array<Vector2> yanHuaLaunchPos = new Array<>(), removeBallAnimFrom = new Array<>(), removeBallAnimTo = new Array<>();
     public Array<Entity> toRemoveEntity = new Array<>();
     public GameMidData gameMidData = new GameMidData();
 

@@ -71,7 +71,7 @@ public class PhysicsSystemTest {
         assertTrue(ball.potted);
         assertTrue(s.removeBallAnim);
         assertSame(ballEntity, s.toRemoveEntity.first());
-        assertEquals(GameEngine.toStage(ball.pos), s.removeBallAnimP1.first());
+        assertEquals(GameEngine.toStage(ball.pos), s.removeBallAnimFrom.first());
     }
 
     @Test

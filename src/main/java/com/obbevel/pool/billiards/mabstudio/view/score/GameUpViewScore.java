@@ -266,7 +266,7 @@ public class GameUpViewScore extends GameUpViewBase {
         }
         if (GameStateData.instance.removeBallAnim) {
             GameStateData.instance.removeBallAnim = false;
-            this.removeBallAnim(GameStateData.instance.removeBallAnimP1, GameStateData.instance.removeBallAnimP2, GameStateData.instance.toRemoveEntity);
+            this.removeBallAnim(GameStateData.instance.removeBallAnimFrom, GameStateData.instance.removeBallAnimTo, GameStateData.instance.toRemoveEntity);
         }
         if (GameStateData.instance.showContinue) {
             GameStateData.instance.showContinue = false;
